@@ -1,0 +1,24 @@
+package app.draw;
+
+import android.content.DialogInterface;
+
+import net.gallatia.twpower.MainActivity;
+
+public final class AdShowClickListener implements DialogInterface.OnClickListener {
+    public final MainActivity activity;
+
+    public AdShowClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        MainActivity activity = this.activity;
+        AdHelper helper = activity.bannerHelper;
+        c.b.b.b.a.f0.a_2 ad = helper.ad;
+        // Does nothing while the helper has no ad. The event listener is bound to the same helper.
+        if (ad != null) {
+            ad.b(activity, new AdEventListener(helper));
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.draw;
+
+import android.content.DialogInterface;
+
+/**
+ * Shared stateless listener that just closes the dialog.
+ */
+public final class DismissClickListener implements DialogInterface.OnClickListener {
+    public static final DismissClickListener instance = new DismissClickListener();
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        dialogInterface.dismiss();
+    }
+}

@@ -1,0 +1,22 @@
+package app.draw;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+/**
+ * Pull to refresh reloads the stats with a confirmation message when done.
+ */
+public final class RefreshListener3 implements SwipeRefreshLayout.h_2 {
+    public final StatFragment fragment;
+
+    public RefreshListener3(StatFragment statFragment) {
+        fragment = statFragment;
+    }
+
+    @Override
+    public final void a() {
+        fragment.loadStats(true);
+        // The swipe spinner is stopped at once; the fragment's own progress bar shows the ongoing
+        // load.
+        fragment.refreshLayout.setRefreshing(false);
+    }
+}

@@ -1,0 +1,467 @@
+package net.gallatia.twpower;
+
+import android.annotation.SuppressLint;
+import android.app.AlertDialog;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.content.res.XmlResourceParser;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.HorizontalScrollView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.activity.result.ActivityResultRegistry$1;
+import androidx.viewpager.widget.ViewPager;
+
+import b.a.e.d_2;
+import b.a.e.e_2;
+import b.b.c.l;
+import b.b.c.z;
+import b.m.b.m;
+
+import c.b.b.b.c.l.f_2;
+import c.b.d.w.u;
+import c.b.d.z.j;
+import c.b.d.z.o;
+import c.b.d.z.q;
+import c.b.d.z.r.k;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.google.android.material.tabs.TabLayout;
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import app.draw.RemoteConfigListener;
+import app.draw.AdConsentHelper;
+import app.draw.DrawFragment;
+import app.draw.HistoryFragment;
+import app.draw.LatestFragment;
+import app.draw.ShopFragment;
+import app.draw.StatFragment;
+import app.draw.StatPagerAdapter;
+import app.draw.StatTabFragment;
+import app.draw.MainPagerAdapter;
+import app.draw.PrefsManager;
+import app.draw.TabSelectListener;
+import app.draw.ClearFlagRunnable;
+import app.draw.NoOpClickListener;
+import app.draw.ActivityRestartCallback;
+import app.draw.InterstitialAdManager;
+import app.draw.AdShowClickListener;
+
+import java.io.IOException;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.HashMap;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+
+public class MainActivity extends l {
+    public View contentView;
+    public String currentTab;
+    public Menu optionsMenu;
+    public MainPagerAdapter pagerAdapter;
+    public boolean exitPending = false;
+    public InterstitialAdManager sessionStore;
+    public SharedPreferences prefs;
+    public j remoteConfig;
+    public b.a.e.c_2<Intent> settingsLauncher;
+
+    public AdConsentHelper bannerHelper;
+    // Tab titles
+    public static final String[] tabTitles = new String[] {"LATEST", "HISTORY", "STAT", "DRAW", "SHOP"};
+    // icons
+    public static final int[] tabIcons = {R.drawable.ic_latest, R.drawable.ic_history, R.drawable.ic_stat, R.drawable.ic_random, R.drawable.ic_shop };
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Applied before super.onCreate so the inflated views use the stored font style; valueOf
+        // throws IllegalArgumentException for a stored name that is not a FontStyle constant.
+        int curTheme = FontStyle.valueOf(
+                PrefsManager.getInstance().getPrefs().getString("FONT_STYLE", "Medium")).getStyleId();
+        getTheme().applyStyle(curTheme, true);
+
+        super.onCreate(savedInstanceState);
+        // set the main view
+        setContentView( R.layout.activity_main );
+        contentView = findViewById(android.R.id.content);
+        MyApp app = MyApp.instance;
+
+        // check whether the app version or the language changed since the last start
+        if (app.debugMode) {
+            Log.d(MyApp.TAG, "checkVersionAndLanguage");
+        }
+        String prefVerNo = app.versionPrefs.getVersionNo();
+        String curVerNo;
+        try {
+            curVerNo = app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName;
+        } catch (Exception e) {
+            if (app.debugMode) {
+                Log.d(MyApp.TAG, "Exception:" + e.toString());
+            }
+            // An empty version means the stored number will not match, so this start counts as a
+            // change.
+            curVerNo = "";
+        }
+        if (app.debugMode) {
+            Log.d(MyApp.TAG, "checkVersionAndLanguage:sPrefVerNo:" + prefVerNo + " vs sCurVerNo:" + curVerNo);
+        }
+        boolean changed = false;
+        if (!prefVerNo.equals(curVerNo)) {
+            app.versionPrefs.setVersionNo(curVerNo);
+            changed = true;
+        }
+        // Default "jp": a first start in any other language counts as a change.
+        String prefLang = app.prefs.getString("lang", "jp");
+        String curLang = app.getCurrentLanguage();
+        if (app.debugMode) {
+            Log.d(MyApp.TAG, "checkVersionAndLanguage:sPrefLang:" + prefLang + " vs sCurLang:" + curLang);
+        }
+        if (!prefLang.equals(curLang)) {
+            if (app.debugMode) {
+                Log.d(MyApp.TAG, "checkVersionAndLanguage: changed from " + prefLang + " to " + curLang);
+            }
+            SharedPreferences.Editor editor = app.prefs.edit();
+            editor.putString("lang", curLang);
+            editor.apply();
+            changed = true;
+        }
+        // A change in either version or language resends the registration, with regSent cleared
+        // first.
+        if (changed) {
+            if (app.debugMode) {
+                Log.d(MyApp.TAG, "checkVersionAndLanguage:calling sendRegAndroid");
+            }
+            MyApp.regSent = false;
+            app.sendRegAndroid();
+        }
+
+        String ballSize = PrefsManager.getInstance().getPrefs().getString("BALL_SIZE", "medium");
+        app.screenLayout = ballSize;
+
+        // Same channel ID and vibration pattern as FCMMessagingService.showNotification; whichever
+        // registers first fixes importance and vibration.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            String channelId = getString(R.string.default_notification_channel_id);
+            String channelName = getString(R.string.fcm_channel_name);
+            NotificationChannel channel =
+                    new NotificationChannel(channelId,
+                            channelName,
+                            NotificationManager.IMPORTANCE_DEFAULT);
+            channel.setVibrationPattern(new long[] {100, 100, 200});
+            channel.enableVibration(true);
+            channel.setShowBadge(true);
+            channel.canShowBadge();
+            // Register the channel with the system. You can't change the importance
+            // or other notification behaviors after this.
+            NotificationManager notificationManager =
+                    getSystemService(NotificationManager.class);
+            notificationManager.createNotificationChannel(channel);
+        }
+
+        prefs = app.prefs;
+
+        c.b.d.g_2 firebaseApp = c.b.d.g_2.b();
+        firebaseApp.a();
+        remoteConfig = firebaseApp.g.a(q.class).b("firebase");
+        o.b_2 configSettings = new o.b_2();
+        // Minimum fetch interval of 3600 s, one hour.
+        configSettings.a(3600L);
+        f_2.c(remoteConfig.c_4, new c.b.d.z.a_2(remoteConfig, new o(configSettings, null)));
+
+        // read the remote config defaults from the XML resource
+        Context context = remoteConfig.a;
+        HashMap<String, String> defaults = new HashMap<>();
+        try {
+            Resources resources = context.getResources();
+            if (resources == null) {
+                Log.e("FirebaseRemoteConfig",
+                        "Could not find the resources of the current context while trying to set defaults from an XML.");
+            } else {
+                // Each entry's key and value text are collected and stored at its closing tag; an
+                // entry lacking either is logged and dropped. A later entry with the same key
+                // overwrites the earlier one.
+                XmlResourceParser xml = resources.getXml(R.xml.remote_config_defaults);
+                int eventType = xml.getEventType();
+                String curTag = null;
+                String entryKey = null;
+                String entryValue = null;
+                for (; eventType != XmlPullParser.END_DOCUMENT; eventType = xml.next()) {
+                    if (eventType == XmlPullParser.START_TAG) {
+                        curTag = xml.getName();
+                    } else if (eventType == XmlPullParser.END_TAG) {
+                        if (xml.getName().equals("entry")) {
+                            if (entryKey != null && entryValue != null) {
+                                defaults.put(entryKey, entryValue);
+                            } else {
+                                Log.w("FirebaseRemoteConfig",
+                                        "An entry in the defaults XML has an invalid key and/or value tag.");
+                            }
+                            entryKey = null;
+                            entryValue = null;
+                        }
+                        // Cleared at every end tag, so whitespace text between tags is never taken
+                        // as a key or value.
+                        curTag = null;
+                    } else if (eventType == XmlPullParser.TEXT && curTag != null) {
+                        switch (curTag) {
+                            case "key":
+                                entryKey = xml.getText();
+                                break;
+                            case "value":
+                                entryValue = xml.getText();
+                                break;
+                            default:
+                                Log.w("FirebaseRemoteConfig",
+                                        "Encountered an unexpected tag while parsing the defaults XML.");
+                                break;
+                        }
+                    }
+                }
+            }
+        } catch (XmlPullParserException | IOException e) {
+            Log.e("FirebaseRemoteConfig", "Encountered an error while parsing the defaults XML file.", e);
+        }
+        k defaultsContainer = null;
+        try {
+            Date defaultFetchTime = k.a;
+            new JSONObject();
+            Date fetchTime = k.a;
+            JSONArray abtExperiments = new JSONArray();
+            JSONObject personalizationMetadata = new JSONObject();
+            // An empty defaults map yields an empty container, which is still set.
+            JSONObject configs = new JSONObject(defaults);
+            defaultsContainer = new k(configs, fetchTime, abtExperiments, personalizationMetadata);
+        } catch (JSONException e) {
+            Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
+            // On failure the container stays null and no defaults are set.
+            f_2.e(null);
+        }
+        if (defaultsContainer != null) {
+            remoteConfig.f.c(defaultsContainer).o(c.b.d.z.c_2.a);
+        }
+
+        // Check the count stored in sharedpreference
+        if (InterstitialAdManager.instance == null) {
+            // Created only when none exists, so later MainActivity instances reuse the one built
+            // with the first activity.
+            InterstitialAdManager.instance = new InterstitialAdManager(this, 10);
+        }
+        sessionStore = InterstitialAdManager.instance;
+        // The stored preference wins over the remote value; null or empty means 0, and any
+        // non-numeric text makes parseInt throw NumberFormatException.
+        String sCount = prefs.getString("initCount", remoteConfig.d("initCount"));
+        if ( (sCount == null) || (sCount.equals(""))){
+            sCount = "0";
+        }
+        sessionStore.initCount = Integer.parseInt(sCount);
+        // The result of remoteConfig.b() is handled by RemoteConfigListener.
+        remoteConfig.b()
+                .b(this, new RemoteConfigListener(this));
+
+        bannerHelper = AdConsentHelper.getInstance(this);
+
+        // set tabs and icons
+        final ViewPager viewPager = (ViewPager) findViewById(R.id.view_pager);
+        pagerAdapter = new MainPagerAdapter(this, n());
+        viewPager.setAdapter(pagerAdapter);
+        final TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
+        tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
+        tabLayout.setupWithViewPager(viewPager);
+
+        // tabIcons and tabTitles are indexed by tab position, so both need an entry for every tab
+        // the adapter creates, in the adapter's order.
+        for(int i=0; i<tabLayout.getTabCount(); i++){
+            TabLayout.g_2 tab = tabLayout.g(i);
+            if (tab != null){
+                int iconId = tabIcons[i];
+                HorizontalScrollView parent = tab.g;
+                if (parent == null) {
+                    throw new IllegalArgumentException("Tab not attached to a TabLayout");
+                }
+                tab.a(b.b.d.a.a_2.b(parent.getContext(), iconId));
+                tab.a = tabTitles[i];
+            }
+        }
+        TabSelectListener tabSelectListener = new TabSelectListener(this, sessionStore);
+        // Added only when not already in the list, so the listener is never registered twice.
+        if (!tabLayout.Q.contains(tabSelectListener)) {
+            tabLayout.Q.add(tabSelectListener);
+        }
+
+        // set the default tab
+        app.token = "LATEST";
+        // show the app icon as logo in the action bar
+        b.b.c.a_2 actionBar = s();
+        if (actionBar != null) {
+            z zActionBar = (z) actionBar;
+            zActionBar.e(2, 2);
+            zActionBar.e(1, 1);
+            zActionBar.g.p(R.drawable.actionbar_icon);
+        }
+        FirebaseMessaging messaging = FirebaseMessaging.c();
+        String topic = getString(R.string.fcm_topic);
+        messaging.n.o(new u(topic));
+
+        this.setTitle(getString(R.string.app_name));
+
+        // register the launcher for the settings screen
+        b.a.e.h.c_2 contract = new b.a.e.h.c_2();
+        ActivityRestartCallback resultCallback = new ActivityRestartCallback(this);
+        e_2 registry = q;
+
+        // The counter makes each registration key unique.
+        final String key = "activity_rq#" + p.getAndIncrement();
+
+        b.p.j lifecycle = l;
+        // Registration must happen before STARTED; onCreate runs before that.
+        if (lifecycle.b_4.compareTo(b.p.e_2.b_2.STARTED) >= 0) {
+            throw new IllegalStateException("LifecycleOwner " + this + " is attempting to register while current state is " + lifecycle.b_4 + ". LifecycleOwners must call register before they are STARTED.");
+        }
+
+        int requestCode = registry.d(key);
+
+        // An existing container for this key is reused, so observers accumulate in it.
+        e_2.c_2 lifecycleContainer = registry.d.get(key);
+        if(lifecycleContainer == null) {
+            lifecycleContainer = new e_2.c_2(lifecycle);
+        }
+
+        ActivityResultRegistry$1 lifecycleObserver = new ActivityResultRegistry$1(registry, key, resultCallback, contract);
+        lifecycleContainer.a.a(lifecycleObserver);
+        lifecycleContainer.b.add(lifecycleObserver);
+        registry.d.put(key, lifecycleContainer);
+
+        settingsLauncher = new d_2(
+                registry, key, requestCode, contract);
+    }
+
+    @SuppressLint("NonConstantResourceId")
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case R.id.action_refresh:
+                // A token not in tabTitles gives index -1, and the fragment lookup fails before
+                // the switch is reached.
+                String curToken = ((MyApp) getApplication()).token;
+                currentTab = curToken;
+                m f = pagerAdapter.fragments.get(Arrays.asList(tabTitles).indexOf(curToken));
+                switch (curToken) {
+                    case "DRAW":
+                        ((DrawFragment) f).resetBalls();
+                        break;
+                    case "HISTORY":
+                        ((HistoryFragment) f).loadHistory(true);
+                        break;
+                    case "SHOP":
+                        ((ShopFragment) f).refresh(true);
+                        break;
+                    case "STAT":
+                        StatFragment statFragment = (StatFragment) f;
+                        StatPagerAdapter statAdapter = statFragment.pagerAdapter;
+                        // Only the sub-tab currently shown in the STAT pager is refreshed.
+                        int currentItem = statFragment.viewPager.getCurrentItem();
+                        ((StatTabFragment) statAdapter.fragments.get(currentItem)).refresh(true);
+                        break;
+                    case "LATEST":
+                        ((LatestFragment) f).refresh(true);
+                        break;
+                    default:
+                        break;
+                }
+                break;
+            case R.id.action_rating:
+                try {
+                    // Without an app that handles market: links, ActivityNotFoundException is
+                    // caught and a message is shown.
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + this.getPackageName())));
+                } catch (ActivityNotFoundException anfe) {
+                    String msg = getString(R.string.msg_playStoreNotInstalled);
+                    // Snackbar on Android R and later, Toast otherwise.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                        Snackbar.j(contentView, msg, Snackbar.LENGTH_SHORT).k();
+                    } else {
+                        Toast.makeText(MyApp.instance, msg, Toast.LENGTH_SHORT).show();
+                    }
+                }
+                break;
+            case R.id.action_advanced:
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                LayoutInflater inflater = getLayoutInflater();
+                View view = inflater.inflate(R.layout.activity_advanced, null);
+                TextView mTV = (TextView) view.findViewById(R.id.tvRewardedDesc);
+                String timeOut = Long.toString(
+                        prefs.getLong("advTimeoutHr", 24L)
+                );
+                mTV.setText(String.format(getString(R.string.hist_adv_prompt), timeOut));
+                builder.setView(view);
+                builder.setTitle(getString(R.string.hist_adv_title))
+                        .setIcon(R.drawable.ic_launcher)
+                        .setPositiveButton(getString(R.string.hist_adv_positive), new AdShowClickListener(this))
+                        .setNegativeButton(getString(R.string.hist_adv_negative), NoOpClickListener.INSTANCE)
+                        .show();
+                break;
+            case R.id.action_settings:
+                Intent intent = new Intent(this, SettingsActivity.class);
+                // The result returns through ActivityRestartCallback, registered in onCreate.
+                settingsLauncher.a(intent, null);
+                break;
+            case R.id.action_privacy:
+                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://www.developer.example/android/privacypolicy.htm")));
+                break;
+        }
+        // Returns true for every item, unknown IDs included, so the superclass never handles a
+        // selection.
+        return true;
+    }
+
+    /**
+     * Handle BACK button for double click to exit.
+     */
+    @Override
+    public void onBackPressed() {
+        // exitPending is set by the first press, and ClearFlagRunnable is posted to run 2000 ms
+        // later.
+        if (exitPending) {
+            o.a();
+        } else {
+            this.exitPending = true;
+            Toast.makeText(this, getString(R.string.msg_backtwice), Toast.LENGTH_SHORT).show();
+            new Handler().postDelayed(new ClearFlagRunnable(this), 2000);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Inflate the menu; this adds items to the action bar if it is present.
+        getMenuInflater().inflate(R.menu.main, menu);
+        optionsMenu = menu;
+        return super.onCreateOptionsMenu(menu);
+    }
+}
