@@ -14,7 +14,7 @@ public final class AdShowClickListener implements DialogInterface.OnClickListene
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         MainActivity activity = this.activity;
-        AdHelper helper = activity.bannerHelper;
+        AdConsentHelper helper = activity.bannerHelper;
         c.b.b.b.a.f0.a_2 ad = helper.ad;
         // Does nothing while the helper has no ad. The event listener is bound to the same helper.
         if (ad != null) {

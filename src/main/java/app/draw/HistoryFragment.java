@@ -42,8 +42,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.draw.xml.DrawInfo;
-import app.draw.xml.HistoryXmlHandler;
+import app.model.HistoryData;
+import app.model.HistoryXmlHandler;
 
 import b.m.b.m;
 
@@ -129,7 +129,7 @@ public class HistoryFragment extends m {
         final HistoryXmlHandler myXMLHandler = new HistoryXmlHandler();
         reader.setContentHandler(myXMLHandler);
         reader.parse(srcStream);
-        final List<DrawInfo> parseResults = myXMLHandler.list;
+        final List<HistoryData> parseResults = myXMLHandler.draws;
         // An empty or missing list is sent as what = 0, so the handler adds no rows.
         if (parseResults == null || parseResults.isEmpty()) {
           msg.what = 0;
@@ -157,8 +157,8 @@ public class HistoryFragment extends m {
           // skipped then because they need it as a context.
           if (msg.obj != null && activity != null) {
             @SuppressWarnings("unchecked")
-            final List<DrawInfo> parseList = (List<DrawInfo>) msg.obj;
-            for (final DrawInfo dInfo : parseList) {
+            final List<HistoryData> parseList = (List<HistoryData>) msg.obj;
+            for (final HistoryData dInfo : parseList) {
               final TableLayout parentTable = historyTable;
               final TableRow tr = new TableRow(activity);
               rowCounter += 1;
@@ -175,7 +175,7 @@ public class HistoryFragment extends m {
               TableRow.LayoutParams mLP = new TableRow.LayoutParams(0, TableRow.LayoutParams.WRAP_CONTENT, 0.2f);
               mLP.gravity = Gravity.CENTER;
               TextView txtView = (TextView) inflater.inflate(R.layout.label_small, container, false);
-              txtView.setText(String.format(F(R.string.history_drawdate), dInfo.bigDrawNo, dInfo.drawDate));
+              txtView.setText(String.format(F(R.string.history_drawdate), dInfo.drawNo, dInfo.drawDate));
               txtView.setGravity(Gravity.CENTER);
               txtView.setLayoutParams(mLP);
               txtView.setTextColor(textColor);
@@ -190,12 +190,12 @@ public class HistoryFragment extends m {
               TableRow itr = new TableRow(activity);
               itr.setLayoutParams(new TableLayout.LayoutParams(TableLayout.LayoutParams.MATCH_PARENT,
                   TableLayout.LayoutParams.WRAP_CONTENT));
-              addBitmapCell(itr, dInfo.a1, "A");
-              addBitmapCell(itr, dInfo.a2, "A");
-              addBitmapCell(itr, dInfo.a3, "A");
-              addBitmapCell(itr, dInfo.a4, "A");
-              addBitmapCell(itr, dInfo.a5, "A");
-              addBitmapCell(itr, dInfo.a6, "A");
+              addBitmapCell(itr, dInfo.no1, "A");
+              addBitmapCell(itr, dInfo.no2, "A");
+              addBitmapCell(itr, dInfo.no3, "A");
+              addBitmapCell(itr, dInfo.no4, "A");
+              addBitmapCell(itr, dInfo.no5, "A");
+              addBitmapCell(itr, dInfo.no6, "A");
               txtView = (TextView) inflater.inflate(R.layout.label_small, container, false);
               imgParams = new TableRow.LayoutParams(0, TableRow.LayoutParams.WRAP_CONTENT, 1.0f);
               imgParams.gravity = Gravity.CENTER_VERTICAL;
@@ -204,7 +204,7 @@ public class HistoryFragment extends m {
               txtView.setTextColor(textColor);
               txtView.setLayoutParams(imgParams);
               itr.addView(txtView);
-              addBitmapCell(itr, dInfo.s, "S");
+              addBitmapCell(itr, dInfo.spec, "S");
               innerTable.addView(itr);
               tr.addView(innerTable);
               parentTable.addView(tr);
@@ -293,7 +293,7 @@ public class HistoryFragment extends m {
         alertDialog.setMessage(F(R.string.err_no_internet));
         alertDialog.setIcon(R.drawable.ic_error_icon);
         alertDialog.setCancelable(false);
-        alertDialog.setNegativeButton("OK", OkClickListener.INSTANCE);
+        alertDialog.setNegativeButton("OK", DismissClickListener2.INSTANCE);
         alertDialog.create().show();
       } catch (final Exception e) {
         // Alert dialog: Caught exception
@@ -339,7 +339,7 @@ public class HistoryFragment extends m {
     timeoutHours = prefs.getLong("advTimeoutHr", 24);
 
     // Long history is enabled only while the advanced flag is set and has not passed timeoutHours.
-    if (XmlHistory.getInstance().isAdvanced() && !XmlHistory.getInstance().isExpired(timeoutHours)) {
+    if (PrefsManager.getInstance().isAdvancedFeaturesAccepted() && !PrefsManager.getInstance().isAdvancedFeaturesExpired(timeoutHours)) {
       longHistory = true;
     }
   }
@@ -350,7 +350,7 @@ public class HistoryFragment extends m {
     if (advHistory) {
       activity.getMenuInflater().inflate(R.menu.history_menu, menu);
       MenuItem advItem = menu.getItem(0);
-      advItem.setVisible(!XmlHistory.getInstance().isAdvanced());
+      advItem.setVisible(!PrefsManager.getInstance().isAdvancedFeaturesAccepted());
     }
     final BillingManager billedPurchases = BillingManager.getInstance(activity);
     // Without a purchase the first menu item is hidden, even after the advanced branch has set it.
@@ -469,13 +469,13 @@ public class HistoryFragment extends m {
     advHistory = prefs.getBoolean("advHistory", false);
     final BillingManager billedPurchases = BillingManager.getInstance(activity);
     final boolean isPurchased = billedPurchases.purchased;
-    final XmlHistory xmlHis = XmlHistory.getInstance();
-    final boolean isAdvEnabled = xmlHis.isAdvanced();
+    final PrefsManager xmlHis = PrefsManager.getInstance();
+    final boolean isAdvEnabled = xmlHis.isAdvancedFeaturesAccepted();
     // The expiry is checked on every resume; an expired advanced flag drops back to the short
     // history and shows the menu item again.
     if (advHistory && isPurchased) {
       if (isAdvEnabled) {
-        if (!xmlHis.isExpired(timeoutHours)) {
+        if (!xmlHis.isAdvancedFeaturesExpired(timeoutHours)) {
           if (!longHistory) {
             longHistory = true;
             loadHistory(false);
@@ -485,7 +485,7 @@ public class HistoryFragment extends m {
             }
           }
         } else {
-          xmlHis.setAdvanced(false);
+          xmlHis.setAdvancedFeaturesAccepted(false);
           longHistory = false;
           // Reload History
           loadHistory(false);

@@ -29,10 +29,9 @@ import android.widget.TableRow;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.google.android.gms.ads.AdView;
+import c.b.b.b.a.i_2;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
@@ -43,8 +42,8 @@ import java.util.List;
 import javax.xml.parsers.SAXParser;
 import javax.xml.parsers.SAXParserFactory;
 
-import app.draw.data.DrawResult;
-import app.draw.data.DrawXmlHandler;
+import app.model.DrawResult;
+import app.model.DrawXmlHandler;
 
 import net.gallatia.twpower.MyApp;
 import net.gallatia.twpower.R;
@@ -52,7 +51,7 @@ import net.gallatia.twpower.R;
 import org.xml.sax.InputSource;
 import org.xml.sax.XMLReader;
 
-public class LatestFragment extends Fragment {
+public class LatestFragment extends b.m.b.m {
     /**
      * Tag for log lines written by this fragment; it is the fully qualified class name.
      */
@@ -79,7 +78,7 @@ public class LatestFragment extends Fragment {
     public int textColor;
     public int redTextColor;
     public int blueTextColor;
-    public AdView adView;
+    public i_2 adView;
     public FrameLayout adContainer, nativeAdContainer;
     public NativeAd nativeAd;
     public MyApp app;
@@ -95,15 +94,15 @@ public class LatestFragment extends Fragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View V(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_latest, container, false);
         this.container = container;
         this.inflater = inflater;
         // The raw factor comes from resources, so it can differ per screen configuration; app
         // turns it into the ball size used for every cell in both ball rows.
         int rawScaleFactor = B().getInteger(R.integer.BallScaleFactor_Latest);
-        int scaleFactor = app.getScaleFactor(rawScaleFactor);
-        ballWidth = app.getBallSize(scaleFactor, true);
+        int scaleFactor = app.adjustForScreenLayout(rawScaleFactor);
+        ballWidth = app.getColumnWidth(scaleFactor, true);
         // A negative value here makes addBallCell fall back to half the smaller side of the ball
         // bitmap.
         ballFontSize = (int) B().getDimension(R.dimen.BallFontSize);
@@ -123,7 +122,7 @@ public class LatestFragment extends Fragment {
         // A banner left over from an earlier view is released before a new one replaces it, so two
         // banners are never alive at once.
         if (adView != null) adView.a();
-        adView = new AdView(activity);
+        adView = new i_2(activity);
         // A stored ad unit id overrides the one built into resources; the built-in id is the
         // default when none is stored.
         String adId = prefs.getString(F(R.string.latest_id), F(R.string.AdMob_latest_ID));
@@ -132,7 +131,7 @@ public class LatestFragment extends Fragment {
             adContainer = rootView.findViewById(R.id.ad_view_container);
             // Loading waits for a post to the container so the banner is requested after the
             // container is laid out.
-            adContainer.post(new BannerAdLoader(this));
+            adContainer.post(new AdSizeUpdater(this));
         }
         // Advanced native ad
         if (isAdvancedType) {
@@ -186,7 +185,7 @@ public class LatestFragment extends Fragment {
                 DrawXmlHandler xmlHandler = new DrawXmlHandler();
                 xr.setContentHandler(xmlHandler);
                 xr.parse(source);
-                List<DrawResult> drawList = xmlHandler.drawResults;
+                List<DrawResult> drawList = xmlHandler.draws;
                 // A null or empty list counts as "no data" (what = 0), the same as a failed
                 // download.
                 if (drawList != null && !drawList.isEmpty()) {
@@ -260,7 +259,7 @@ public class LatestFragment extends Fragment {
                                     colors[1] = redTextColor;
                                     colors[2] = textColor;
                                     // prizes not yet available: leave the columns empty and show a notice in the 4th prize row
-                                    if (dr.prizeStatus.equals(prizeDualClass)) {
+                                    if (dr.updated.equals(prizeDualClass)) {
                                         // 頭獎
                                         addPrizeRow(
                                                 F(R.string.Latest1stPrize),
@@ -363,7 +362,7 @@ public class LatestFragment extends Fragment {
                                         addPrizeRow(
                                                 F(R.string.Latest1stPrize),
                                                 dr.prize1,
-                                                dr.winners1,
+                                                dr.winner1,
                                                 prizeTable,
                                                 colors,
                                                 backgroundColor,
@@ -372,7 +371,7 @@ public class LatestFragment extends Fragment {
                                         addPrizeRow(
                                                 F(R.string.Latest2ndPrize),
                                                 dr.prize2,
-                                                dr.winners2,
+                                                dr.winner2,
                                                 prizeTable,
                                                 colors,
                                                 rowAltColor,
@@ -381,7 +380,7 @@ public class LatestFragment extends Fragment {
                                         addPrizeRow(
                                                 F(R.string.Latest3rdPrize),
                                                 dr.prize3,
-                                                dr.winners3,
+                                                dr.winner3,
                                                 prizeTable,
                                                 colors,
                                                 backgroundColor,
@@ -390,7 +389,7 @@ public class LatestFragment extends Fragment {
                                         addPrizeRow(
                                                 F(R.string.Latest4thPrize),
                                                 dr.prize4,
-                                                dr.winners4,
+                                                dr.winner4,
                                                 prizeTable,
                                                 colors,
                                                 rowAltColor,
@@ -399,7 +398,7 @@ public class LatestFragment extends Fragment {
                                         addPrizeRow(
                                                 F(R.string.Latest5thPrize),
                                                 dr.prize5,
-                                                dr.winners5,
+                                                dr.winner5,
                                                 prizeTable,
                                                 colors,
                                                 backgroundColor,
@@ -408,7 +407,7 @@ public class LatestFragment extends Fragment {
                                         addPrizeRow(
                                                 F(R.string.Latest6thPrize),
                                                 dr.prize6,
-                                                dr.winners6,
+                                                dr.winner6,
                                                 prizeTable,
                                                 colors,
                                                 rowAltColor,
@@ -417,7 +416,7 @@ public class LatestFragment extends Fragment {
                                         addPrizeRow(
                                                 F(R.string.Latest7thPrize),
                                                 dr.prize7,
-                                                dr.winners7,
+                                                dr.winner7,
                                                 prizeTable,
                                                 colors,
                                                 backgroundColor,
@@ -426,7 +425,7 @@ public class LatestFragment extends Fragment {
                                         addPrizeRow(
                                                 F(R.string.Latest8thPrize),
                                                 dr.prize8,
-                                                dr.winners8,
+                                                dr.winner8,
                                                 prizeTable,
                                                 colors,
                                                 rowAltColor,
@@ -435,7 +434,7 @@ public class LatestFragment extends Fragment {
                                         addPrizeRow(
                                                 F(R.string.Latest9thPrize),
                                                 dr.prize9,
-                                                dr.winners9,
+                                                dr.winner9,
                                                 prizeTable,
                                                 colors,
                                                 backgroundColor,
@@ -444,7 +443,7 @@ public class LatestFragment extends Fragment {
                                         addPrizeRow(
                                                 F(R.string.Latest10thPrize),
                                                 dr.prize10,
-                                                dr.winners10,
+                                                dr.winner10,
                                                 prizeTable,
                                                 colors,
                                                 rowAltColor,
@@ -465,12 +464,12 @@ public class LatestFragment extends Fragment {
                                 ballRowParam.gravity = Gravity.CENTER_HORIZONTAL;
                                 ballRow.setLayoutParams(ballRowParam);
                                 // 6個獎號
-                                addBallCell(ballRow, dr.ball1, bl.getBallResId("A", dr.ball1));
-                                addBallCell(ballRow, dr.ball2, bl.getBallResId("A", dr.ball2));
-                                addBallCell(ballRow, dr.ball3, bl.getBallResId("A", dr.ball3));
-                                addBallCell(ballRow, dr.ball4, bl.getBallResId("A", dr.ball4));
-                                addBallCell(ballRow, dr.ball5, bl.getBallResId("A", dr.ball5));
-                                addBallCell(ballRow, dr.ball6, bl.getBallResId("A", dr.ball6));
+                                addBallCell(ballRow, dr.no1, bl.getBallResource("A", dr.no1));
+                                addBallCell(ballRow, dr.no2, bl.getBallResource("A", dr.no2));
+                                addBallCell(ballRow, dr.no3, bl.getBallResource("A", dr.no3));
+                                addBallCell(ballRow, dr.no4, bl.getBallResource("A", dr.no4));
+                                addBallCell(ballRow, dr.no5, bl.getBallResource("A", dr.no5));
+                                addBallCell(ballRow, dr.no6, bl.getBallResource("A", dr.no6));
                                 // +
                                 TextView tvPlus = (TextView) inflater.inflate(R.layout.label_medium, container, false);
                                 tvPlus.setText("+");
@@ -484,7 +483,7 @@ public class LatestFragment extends Fragment {
                                 tvPlus.setLayoutParams(tvPlusParam);
                                 ballRow.addView(tvPlus);
                                 // special number
-                                addBallCell(ballRow, dr.specialBall, bl.getBallResId("S", dr.specialBall));
+                                addBallCell(ballRow, dr.spec, bl.getBallResource("S", dr.spec));
                                 ballTable.addView(ballRow);
 
                                 // A second table for the seq fields, built the same way but with
@@ -499,12 +498,12 @@ public class LatestFragment extends Fragment {
                                 seqBallRowParam.gravity = Gravity.CENTER_HORIZONTAL;
                                 seqBallRow.setLayoutParams(seqBallRowParam);
                                 // 6個獎號
-                                addBallCell(seqBallRow, dr.seqBall1, bl.getBallResId("A", dr.seqBall1));
-                                addBallCell(seqBallRow, dr.seqBall2, bl.getBallResId("A", dr.seqBall2));
-                                addBallCell(seqBallRow, dr.seqBall3, bl.getBallResId("A", dr.seqBall3));
-                                addBallCell(seqBallRow, dr.seqBall4, bl.getBallResId("A", dr.seqBall4));
-                                addBallCell(seqBallRow, dr.seqBall5, bl.getBallResId("A", dr.seqBall5));
-                                addBallCell(seqBallRow, dr.seqBall6, bl.getBallResId("A", dr.seqBall6));
+                                addBallCell(seqBallRow, dr.sno1, bl.getBallResource("A", dr.sno1));
+                                addBallCell(seqBallRow, dr.sno2, bl.getBallResource("A", dr.sno2));
+                                addBallCell(seqBallRow, dr.sno3, bl.getBallResource("A", dr.sno3));
+                                addBallCell(seqBallRow, dr.sno4, bl.getBallResource("A", dr.sno4));
+                                addBallCell(seqBallRow, dr.sno5, bl.getBallResource("A", dr.sno5));
+                                addBallCell(seqBallRow, dr.sno6, bl.getBallResource("A", dr.sno6));
                                 // +
                                 TextView tvSeqPlus = (TextView) inflater.inflate(R.layout.label_small, container, false);
                                 tvSeqPlus.setText("+");
@@ -518,7 +517,7 @@ public class LatestFragment extends Fragment {
                                 tvSeqPlus.setLayoutParams(tvSeqPlusParam);
                                 seqBallRow.addView(tvSeqPlus);
                                 // special number
-                                addBallCell(seqBallRow, dr.specialBall, bl.getBallResId("S",dr.specialBall));
+                                addBallCell(seqBallRow, dr.spec, bl.getBallResource("S",dr.spec));
                                 seqBallTable.addView(seqBallRow);
                                 // Runs once per entry, so with several results the message is
                                 // shown again for each one.
@@ -560,12 +559,12 @@ public class LatestFragment extends Fragment {
     }
 
     @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        refreshLayout.setOnRefreshListener(new LatestRefreshListener(this));
+    public void p0(View view, Bundle savedInstanceState) {
+        refreshLayout.setOnRefreshListener(new RefreshListener2(this));
         Drawable indeterminateDrawable = progressBar.getIndeterminateDrawable();
         // MULTIPLY tints the existing spinner drawable instead of replacing it.
         indeterminateDrawable.setColorFilter(B().getColor(R.color.progressBarColor), PorterDuff.Mode.MULTIPLY);
-        String version = app.getVersionName();
+        String version = app.getAppVersion();
         ((TextView) rootView.findViewById(R.id.tvNotices)).setText(String.format(F(R.string.msg_disclaimer), version));
         // The first load runs silently; only a pull-to-refresh passes true and gets the "refresh
         // done" message.
@@ -634,8 +633,8 @@ public class LatestFragment extends Fragment {
     }
 
     @Override
-    public void onAttach(Context context) {
-        super.onAttach(context);
+    public void O(Context context) {
+        super.O(context);
         // The host activity is cached here; it is used as the context for rows and ball views
         // built at runtime.
         activity = k();

@@ -5,7 +5,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 /**
  * Pull to refresh reloads the stats with a confirmation message when done.
  */
-public final class RefreshListener3 implements SwipeRefreshLayout.h_2 {
+public final class RefreshListener3 implements SwipeRefreshLayout.OnRefreshListener {
     public final StatFragment fragment;
 
     public RefreshListener3(StatFragment statFragment) {
@@ -13,7 +13,7 @@ public final class RefreshListener3 implements SwipeRefreshLayout.h_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onRefresh() {
         fragment.loadStats(true);
         // The swipe spinner is stopped at once; the fragment's own progress bar shows the ongoing
         // load.

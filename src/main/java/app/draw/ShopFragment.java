@@ -33,8 +33,8 @@ import java.util.List;
 import javax.xml.parsers.SAXParser;
 import javax.xml.parsers.SAXParserFactory;
 
-import app.draw.data.ShopEntry;
-import app.draw.data.ShopXmlHandler;
+import app.model.ShopEntry;
+import app.model.ShopXmlHandler;
 
 import net.gallatia.twpower.MyApp;
 import net.gallatia.twpower.R;
@@ -202,7 +202,7 @@ public class ShopFragment
         localBuilder.setMessage(F(R.string.err_no_internet));
         localBuilder.setIcon(R.drawable.ic_error_icon);
         localBuilder.setCancelable(false);
-        localBuilder.setNegativeButton("OK", DismissClickListener.INSTANCE);
+        localBuilder.setNegativeButton("OK", DismissClickListener.instance);
         AlertDialog localAlertDialog = localBuilder.create();
         localAlertDialog.show();
       }
@@ -244,9 +244,9 @@ public class ShopFragment
         localLayoutParams.setMargins(0, rowMargin, 0, rowMargin);
         localTableRow.setLayoutParams(localLayoutParams);
         // For drawDate "A" and drawNumber 12, the cell reads "A" then "(12)" on the next line.
-        addCell(localShopEntry.drawDate + "\n (" + localShopEntry.drawNumber + ")", localTableRow, 17, Typeface.DEFAULT, arrayOfInt[0]);
-        addCell(localShopEntry.name, localTableRow, 17, Typeface.DEFAULT, arrayOfInt[1]);
-        addCell(localShopEntry.address, localTableRow, 8388611, Typeface.DEFAULT, arrayOfInt[2]);
+        addCell(localShopEntry.drawDate + "\n (" + localShopEntry.drawNo + ")", localTableRow, 17, Typeface.DEFAULT, arrayOfInt[0]);
+        addCell(localShopEntry.shopName, localTableRow, 17, Typeface.DEFAULT, arrayOfInt[1]);
+        addCell(localShopEntry.shopAddress, localTableRow, 8388611, Typeface.DEFAULT, arrayOfInt[2]);
         localTableLayout.addView(localTableRow);
       }
     }
@@ -366,7 +366,7 @@ public class ShopFragment
         ShopXmlHandler localShopXmlHandler = new ShopXmlHandler();
         localXMLReader.setContentHandler(localShopXmlHandler);
         localXMLReader.parse(localInputSource);
-        List<ShopEntry> localList = localShopXmlHandler.entries;
+        List<ShopEntry> localList = localShopXmlHandler.shops;
         // An empty result is reported the same way as a failure, so no rows and no "no data"
         // message are shown.
         if ((localList != null) && (!localList.isEmpty()))

@@ -50,8 +50,8 @@ import java.util.List;
 import javax.xml.parsers.SAXParser;
 import javax.xml.parsers.SAXParserFactory;
 
-import app.draw.stats.model.StatRecord;
-import app.draw.stats.model.StatXmlHandler;
+import app.model.StatRecord;
+import app.model.StatXmlHandler;
 import net.gallatia.twpower.MyApp;
 import net.gallatia.twpower.R;
 
@@ -398,7 +398,7 @@ public class StatFragment extends b.m.b.m {
                 alertDialog.setMessage(F(R.string.err_no_internet));
                 alertDialog.setIcon(R.drawable.ic_error_icon);
                 alertDialog.setCancelable(false);
-                alertDialog.setNegativeButton("OK",OkClickListener.instance);
+                alertDialog.setNegativeButton("OK",DismissClickListener.instance);
                 alertDialog.create().show();
             } catch (Exception e) {}
         }
@@ -458,8 +458,8 @@ public class StatFragment extends b.m.b.m {
             ball.setLayoutParams(params);
             ball.setAdjustViewBounds(true);
             
-            int resID = ballImg.getBallResource("A", book.number);
-            String imgTesst = book.number;
+            int resID = ballImg.getBallResource("A", book.ballno);
+            String imgTesst = book.ballno;
             // The resource bitmap is copied as mutable ARGB_8888 so the number can be drawn onto
             // it.
             Bitmap newImage = BitmapFactory.decodeResource(B(), resID).copy(Bitmap.Config.ARGB_8888, true);
@@ -494,7 +494,7 @@ public class StatFragment extends b.m.b.m {
             ball.setImageDrawable(finalBitmap);
             
             // A ball whose unopened count is "0" is highlighted as just drawn.
-            if (book.unopenCount.equalsIgnoreCase("0")) {
+            if (book.unopen.equalsIgnoreCase("0")) {
                 ball.setBackgroundColor(curBallColor);
             }
                     
@@ -513,16 +513,16 @@ public class StatFragment extends b.m.b.m {
             labelParams.setMargins(labelLeftMargin, labelTopMargin, labelRightMargin, labelBottomMargin);
             labelParams.gravity = Gravity.CENTER_HORIZONTAL;
             textView.setLayoutParams(labelParams);
-            textView.setText(book.openCount);
+            textView.setText(book.open);
             textView.setTextColor(redTextColor);
-            if (book.openMark.equalsIgnoreCase("Yes")){
+            if (book.hotopen.equalsIgnoreCase("Yes")){
                 textView.setBackgroundColor(redTextColor);
                 textView.setTextColor(Color.WHITE);
             }
             textView.setGravity(Gravity.CENTER);
             // openCount and unopenCount must be numeric strings; a non-number throws here on the
             // UI thread.
-            openNoArray[i] = Double.parseDouble(book.openCount);
+            openNoArray[i] = Double.parseDouble(book.open);
             
             TextView coolTextView = (TextView) inflater.inflate(R.layout.label_small, container, false);
             TableRow.LayoutParams whLabelParam = new TableRow.LayoutParams(
@@ -531,14 +531,14 @@ public class StatFragment extends b.m.b.m {
             int whLabelLeftMargin = 0, whLabelTopMargin = 0, whLabelRightMargin = 2, whLabelBottomMargin = 0;
             whLabelParam.setMargins(whLabelLeftMargin, whLabelTopMargin, whLabelRightMargin, whLabelBottomMargin);
             coolTextView.setLayoutParams(whLabelParam);
-            coolTextView.setText(book.unopenCount);
+            coolTextView.setText(book.unopen);
             coolTextView.setTextColor(blueTextColor);
-            if (book.unopenMark.equalsIgnoreCase("Yes")){
+            if (book.coolunopen.equalsIgnoreCase("Yes")){
                 coolTextView.setBackgroundColor(blueTextColor);
                 coolTextView.setTextColor(Color.WHITE);
             }
             coolTextView.setGravity(Gravity.CENTER);
-            cool_noArray[i] = Double.parseDouble(book.unopenCount);   
+            cool_noArray[i] = Double.parseDouble(book.unopen);   
             if (cool_noArray[i] > maxCount)
                 maxCount = cool_noArray[i];  
             if (openNoArray[i] > maxCount)
@@ -555,8 +555,8 @@ public class StatFragment extends b.m.b.m {
                 statTable.addView(tableRow);
                 statTable.addView(subRow);
             }
-            openCount += Integer.parseInt(book.openCount);
-            coolCount += Integer.parseInt(book.unopenCount);
+            openCount += Integer.parseInt(book.open);
+            coolCount += Integer.parseInt(book.unopen);
         }
         // Always divides by 38 with integer division regardless of how many records arrived, e.g.
         // a total of 400 gives 10.
@@ -575,7 +575,7 @@ public class StatFragment extends b.m.b.m {
             if (activity != null && rootView != null) {
                 // From Android 11 on a Snackbar is used; older versions get a Toast instead.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
-                    Snackbar.j(
+                    Snackbar.make(
                             rootView,
                             snackMsg,
                             -1).k();

@@ -104,37 +104,37 @@ public class MainActivity extends l {
         MyApp app = MyApp.instance;
 
         // check whether the app version or the language changed since the last start
-        if (app.debugMode) {
+        if (app.debug) {
             Log.d(MyApp.TAG, "checkVersionAndLanguage");
         }
-        String prefVerNo = app.versionPrefs.getVersionNo();
+        String prefVerNo = PrefsManager.getInstance().getVersionNo();
         String curVerNo;
         try {
             curVerNo = app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName;
         } catch (Exception e) {
-            if (app.debugMode) {
+            if (app.debug) {
                 Log.d(MyApp.TAG, "Exception:" + e.toString());
             }
             // An empty version means the stored number will not match, so this start counts as a
             // change.
             curVerNo = "";
         }
-        if (app.debugMode) {
+        if (app.debug) {
             Log.d(MyApp.TAG, "checkVersionAndLanguage:sPrefVerNo:" + prefVerNo + " vs sCurVerNo:" + curVerNo);
         }
         boolean changed = false;
         if (!prefVerNo.equals(curVerNo)) {
-            app.versionPrefs.setVersionNo(curVerNo);
+            PrefsManager.getInstance().setVersionNo(curVerNo);
             changed = true;
         }
         // Default "jp": a first start in any other language counts as a change.
         String prefLang = app.prefs.getString("lang", "jp");
-        String curLang = app.getCurrentLanguage();
-        if (app.debugMode) {
+        String curLang = app.getLanguage();
+        if (app.debug) {
             Log.d(MyApp.TAG, "checkVersionAndLanguage:sPrefLang:" + prefLang + " vs sCurLang:" + curLang);
         }
         if (!prefLang.equals(curLang)) {
-            if (app.debugMode) {
+            if (app.debug) {
                 Log.d(MyApp.TAG, "checkVersionAndLanguage: changed from " + prefLang + " to " + curLang);
             }
             SharedPreferences.Editor editor = app.prefs.edit();
@@ -145,11 +145,11 @@ public class MainActivity extends l {
         // A change in either version or language resends the registration, with regSent cleared
         // first.
         if (changed) {
-            if (app.debugMode) {
+            if (app.debug) {
                 Log.d(MyApp.TAG, "checkVersionAndLanguage:calling sendRegAndroid");
             }
-            MyApp.regSent = false;
-            app.sendRegAndroid();
+            MyApp.tokenRequested = false;
+            app.registerToken();
         }
 
         String ballSize = PrefsManager.getInstance().getPrefs().getString("BALL_SIZE", "medium");
@@ -270,7 +270,7 @@ public class MainActivity extends l {
         if ( (sCount == null) || (sCount.equals(""))){
             sCount = "0";
         }
-        sessionStore.initCount = Integer.parseInt(sCount);
+        sessionStore.clickCount = Integer.parseInt(sCount);
         // The result of remoteConfig.b() is handled by RemoteConfigListener.
         remoteConfig.b()
                 .b(this, new RemoteConfigListener(this));
@@ -373,11 +373,11 @@ public class MainActivity extends l {
                         ((ShopFragment) f).refresh(true);
                         break;
                     case "STAT":
-                        StatFragment statFragment = (StatFragment) f;
+                        StatTabFragment statFragment = (StatTabFragment) f;
                         StatPagerAdapter statAdapter = statFragment.pagerAdapter;
                         // Only the sub-tab currently shown in the STAT pager is refreshed.
                         int currentItem = statFragment.viewPager.getCurrentItem();
-                        ((StatTabFragment) statAdapter.fragments.get(currentItem)).refresh(true);
+                        ((StatFragment) statAdapter.fragmentsByPosition.get(currentItem)).loadStats(true);
                         break;
                     case "LATEST":
                         ((LatestFragment) f).refresh(true);
@@ -395,7 +395,7 @@ public class MainActivity extends l {
                     String msg = getString(R.string.msg_playStoreNotInstalled);
                     // Snackbar on Android R and later, Toast otherwise.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                        Snackbar.j(contentView, msg, Snackbar.LENGTH_SHORT).k();
+                        Snackbar.make(contentView, msg, Snackbar.LENGTH_SHORT).k();
                     } else {
                         Toast.makeText(MyApp.instance, msg, Toast.LENGTH_SHORT).show();
                     }

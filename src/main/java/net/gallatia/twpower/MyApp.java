@@ -23,7 +23,7 @@ import c.b.d.m.j;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import app.draw.RegistrationRequest;
-import app.draw.TokenStore;
+import app.draw.PrefsManager;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -40,7 +40,7 @@ public class MyApp extends f_2 {
   public static String regUrl;
   public static boolean tokenRequested = false;
   public SharedPreferences prefs;
-  public TokenStore tokenStore;
+  public PrefsManager tokenStore;
   public String screenLayout;
   public String token;
 
@@ -136,7 +136,7 @@ public class MyApp extends f_2 {
     instance = this;
     // The prefs must be loaded here, before the "openAds" flag is read below.
     prefs = this.getSharedPreferences("TWPowerSharedPrefs", Context.MODE_PRIVATE);
-    this.tokenStore = TokenStore.getInstance();
+    this.tokenStore = PrefsManager.getInstance();
     c.b.d.g_2.e(this);
 
     List<String> testDeviceIds = Arrays.asList(
@@ -175,7 +175,7 @@ public class MyApp extends f_2 {
       String mToken = (String) task.j();
       String sLang = this.getLanguage();
       String sUser = this.getTopicName();
-      this.tokenStore.setToken(mToken);
+      this.tokenStore.setTokenId(mToken);
       // The token and language go into the query string unencoded; only the topic name is
       // URL-encoded, by getTopicName.
       regUrl = "https://apps.power.example/android/power/admin/regAndroid.php?regid=" + mToken + "&lang=" + sLang + "&user=" + sUser;
@@ -259,12 +259,12 @@ public class MyApp extends f_2 {
   public void registerToken() {
     // A stored non-empty token is re-sent to the server on every call until a Firebase fetch has
     // been requested. Once tokenRequested is true, neither branch does anything.
-    if (!tokenStore.getToken().equals("") || tokenRequested) {
+    if (!tokenStore.getTokenId().equals("") || tokenRequested) {
       if (!tokenRequested) {
         if (debug) Log.d(TAG, "with Token exist in DefaultPreference");
         String sLang = this.getLanguage();
         String sUser = this.getTopicName();
-        regUrl = "https://apps.power.example/android/power/admin/regAndroid.php?regid=" + tokenStore.getToken() + "&lang=" + sLang + "&user=" + sUser;
+        regUrl = "https://apps.power.example/android/power/admin/regAndroid.php?regid=" + tokenStore.getTokenId() + "&lang=" + sLang + "&user=" + sUser;
         if (debug) Log.d(TAG, "sendRegAndroid:withToken:sURL:" + regUrl);
         startRegistrationRequest(regUrl);
       }

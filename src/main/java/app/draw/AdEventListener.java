@@ -1,0 +1,20 @@
+package app.draw;
+
+/**
+ * The reward of the rewarded ad: turns the advanced features on and loads the next ad.
+ */
+public final class AdEventListener implements c.b.b.b.a.r {
+    public final AdConsentHelper helper;
+
+    public AdEventListener(AdConsentHelper helper) {
+        this.helper = helper;
+    }
+
+    @Override
+    public final void a(Object reward) {
+        PrefsManager.getInstance().setAdvancedFeaturesAccepted(true);
+        // A rewarded ad shows only once.
+        helper.ad = null;
+        helper.loadAd();
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the AndroidX LifecycleObserver marker interface.
+package b.p;
+
+public interface h_2 {
+}

@@ -1,0 +1,56 @@
+// Stand-in for the AndroidX ProcessLifecycleOwner: ON_START when the first activity starts,
+// ON_STOP when the last one stops.
+package b.p;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+public class r implements i_2, Application.ActivityLifecycleCallbacks {
+    public static r j;
+    public b.p.j p = new b.p.j(this);
+    int started;
+
+    public r() {
+        p.c(e_2.a_2.ON_CREATE);
+    }
+
+    // After every activity-started callback, so observers see the activity already recorded.
+    @Override
+    public void onActivityPostStarted(Activity activity) {
+        if (started++ == 0) {
+            p.c(e_2.a_2.ON_START);
+        }
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+        if (started > 0 && --started == 0) {
+            p.c(e_2.a_2.ON_STOP);
+        }
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle state) {
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle state) {
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+    }
+}

@@ -1,0 +1,139 @@
+// Stand-in for the Material TabLayout: a scrollable strip of tabs tied to a ViewPager.
+package com.google.android.material.tabs;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import java.util.ArrayList;
+
+import b.m.b.j0;
+
+public class TabLayout extends HorizontalScrollView {
+    public static final int MODE_SCROLLABLE = 0;
+
+    public interface d_2 {
+        void c(g_2 tab);
+
+        void a(g_2 tab);
+
+        void b(g_2 tab);
+    }
+
+    // A tab: its view shows the icon above the title.
+    public static class g_2 {
+        public Object a;
+        public TabLayout g;
+        final TextView view;
+
+        g_2(TabLayout layout, CharSequence text) {
+            g = layout;
+            view = new TextView(layout.getContext());
+            view.setText(text);
+            view.setGravity(Gravity.CENTER);
+            int pad = (int) (12 * layout.getResources().getDisplayMetrics().density);
+            view.setPadding(pad, pad / 2, pad, pad / 2);
+        }
+
+        public g_2 a(Drawable icon) {
+            view.setCompoundDrawablesWithIntrinsicBounds(null, icon, null, null);
+            return this;
+        }
+    }
+
+    public ArrayList<d_2> Q = new ArrayList<>();
+    final ArrayList<g_2> tabs = new ArrayList<>();
+    final LinearLayout strip;
+    ViewPager pager;
+    int mode = 1;
+    int selected = -1;
+
+    public TabLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setHorizontalScrollBarEnabled(false);
+        setFillViewport(true);
+        strip = new LinearLayout(context);
+        addView(strip, new FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
+    }
+
+    public void setTabMode(int newMode) {
+        mode = newMode;
+        setFillViewport(mode == 1);
+        for (g_2 t : tabs) {
+            t.view.setLayoutParams(tabParams());
+        }
+    }
+
+    LinearLayout.LayoutParams tabParams() {
+        return mode == 1
+                ? new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1)
+                : new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
+    }
+
+    // One tab per page; a tap pages the pager (or reselects), a page change selects its tab.
+    public void setupWithViewPager(ViewPager viewPager) {
+        if (pager != viewPager) {
+            viewPager.addOnPageChangeListener(this::select);
+        }
+        pager = viewPager;
+        strip.removeAllViews();
+        tabs.clear();
+        selected = -1;
+        j0 adapter = viewPager.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.c(); i++) {
+            g_2 tab = new g_2(this, adapter.d(i));
+            int position = i;
+            tab.view.setOnClickListener(v -> {
+                if (position == selected) {
+                    for (d_2 l : new ArrayList<>(Q)) {
+                        l.b(tab);
+                    }
+                } else {
+                    pager.setCurrentItem(position);
+                }
+            });
+            tabs.add(tab);
+            strip.addView(tab.view, tabParams());
+        }
+        if (!tabs.isEmpty()) {
+            select(viewPager.getCurrentItem());
+        }
+    }
+
+    public int getTabCount() {
+        return tabs.size();
+    }
+
+    public g_2 g(int index) {
+        return index >= 0 && index < tabs.size() ? tabs.get(index) : null;
+    }
+
+    void select(int index) {
+        if (index == selected || index >= tabs.size()) {
+            return;
+        }
+        g_2 old = g(selected);
+        g_2 tab = tabs.get(index);
+        selected = index;
+        for (g_2 t : tabs) {
+            t.view.setSelected(t == tab);
+            t.view.setAlpha(t == tab ? 1f : 0.6f);
+        }
+        smoothScrollTo(tab.view.getLeft() - (getWidth() - tab.view.getWidth()) / 2, 0);
+        for (d_2 l : new ArrayList<>(Q)) {
+            if (old != null) {
+                l.a(old);
+            }
+            l.c(tab);
+        }
+    }
+}
