@@ -65,6 +65,16 @@ public class TabLayout extends HorizontalScrollView {
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
+    // Fixed tabs are first measured unbounded (titles may wrap), then again at full width: keep the
+    // strip's final height.
+    @Override
+    protected void onMeasure(int widthSpec, int heightSpec) {
+        super.onMeasure(widthSpec, heightSpec);
+        if (MeasureSpec.getMode(heightSpec) != MeasureSpec.EXACTLY) {
+            setMeasuredDimension(getMeasuredWidth(), strip.getMeasuredHeight());
+        }
+    }
+
     public void setTabMode(int newMode) {
         mode = newMode;
         setFillViewport(mode == 1);
