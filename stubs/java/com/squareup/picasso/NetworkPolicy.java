@@ -1,6 +1,6 @@
-// Stand-in for Picasso's NetworkPolicy: how a load may use the HTTP cache and the network.
+// Stand-in for Picasso's NetworkPolicy: how a load may use the HTTP cache.
 package com.squareup.picasso;
 
 public enum NetworkPolicy {
-    NO_CACHE, NO_STORE, OFFLINE
+    NO_CACHE, NO_STORE
 }

@@ -78,9 +78,6 @@ public class RequestCreator {
     }
 
     private Bitmap fetch() throws IOException {
-        if (network.contains(NetworkPolicy.OFFLINE)) {
-            throw new IOException("Offline and nothing cached: " + url);
-        }
         URLConnection c = new URL(url).openConnection();
         c.setUseCaches(!network.contains(NetworkPolicy.NO_CACHE) && !network.contains(NetworkPolicy.NO_STORE));
         Bitmap b;
