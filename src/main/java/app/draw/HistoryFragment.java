@@ -52,6 +52,7 @@ import c.b.b.b.a.i_2;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -119,10 +120,9 @@ public class HistoryFragment extends m {
       // The message is taken before the try, so the catch can still report failure with what = 0
       // and the progress bar is always hidden afterwards.
       Message msg = handler.obtainMessage();
-      try {
-        final URL srcUrl = new URL(url);
-
-        final InputSource srcStream = new InputSource(FirebasePerfUrlConnection.openStream(srcUrl));
+      // The stream is closed when the parse ends, whether it succeeded or failed.
+      try (InputStream in = FirebasePerfUrlConnection.openStream(new URL(url))) {
+        final InputSource srcStream = new InputSource(in);
         final SAXParserFactory parserFactory = SAXParserFactory.newInstance();
         final SAXParser parser = parserFactory.newSAXParser();
         final XMLReader reader = parser.getXMLReader();
@@ -158,6 +158,8 @@ public class HistoryFragment extends m {
           if (msg.obj != null && activity != null) {
             @SuppressWarnings("unchecked")
             final List<HistoryData> parseList = (List<HistoryData>) msg.obj;
+            // Emptied first, so that the replies of two overlapping loads leave one table.
+            historyTable.removeAllViews();
             for (final HistoryData dInfo : parseList) {
               final TableLayout parentTable = historyTable;
               final TableRow tr = new TableRow(activity);
@@ -522,10 +524,10 @@ public class HistoryFragment extends m {
       adView.a();
       adView = null;
     }
-    // The download is interrupted only while alive, and an interrupt may not stop a blocking read,
-    // so a late message can still arrive after this.
+    // A queued reply is dropped. The download is interrupted only while alive, and an interrupt
+    // may not stop a blocking read, so a late message can still arrive after this.
     if (downloadThread != null) {
-      handler.removeCallbacks(downloadThread);
+      handler.removeCallbacksAndMessages(null);
       if (downloadThread.isAlive()) {
         downloadThread.interrupt();
         downloadThread = null;

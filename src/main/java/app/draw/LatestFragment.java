@@ -36,6 +36,7 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.List;
 
@@ -177,8 +178,9 @@ public class LatestFragment extends b.m.b.m {
             // The message is obtained before the download so that every outcome, including an
             // exception, still sends exactly one reply to the UI.
             Message message = handler.obtainMessage();
-            try {
-                InputSource source = new InputSource(FirebasePerfUrlConnection.openStream(new URL(drawXML)));
+            // The stream is closed when the parse ends, whether it succeeded or failed.
+            try (InputStream in = FirebasePerfUrlConnection.openStream(new URL(drawXML))) {
+                InputSource source = new InputSource(in);
                 SAXParserFactory sp = SAXParserFactory.newInstance();
                 SAXParser sParser = sp.newSAXParser();
                 XMLReader xr = sParser.getXMLReader();
@@ -218,9 +220,10 @@ public class LatestFragment extends b.m.b.m {
             switch (msg.what) {
 
                 case 1:
-                    // Activity is null after detach; the reply is then dropped because new
-                    // TableRows and ImageViews need a context.
-                    if (msg.obj != null && activity != null) {
+                    // Activity is null after detach, and rootView once the view is destroyed
+                    // (the tab was left); the reply is then dropped because new TableRows and
+                    // ImageViews need a context and the views it fills are gone.
+                    if (msg.obj != null && activity != null && rootView != null) {
                         List<DrawResult> fragDrawList = (List<DrawResult>) msg.obj;
                         if (!fragDrawList.isEmpty()) {
                             // Every entry redraws the same views, so with more than one result the
@@ -573,9 +576,8 @@ public class LatestFragment extends b.m.b.m {
 
     @Override
     public void W() {
-        // The thread was never posted to handler, so this removes no pending message; a reply
-        // already queued can still run after this callback.
-        handler.removeCallbacks(loadThread);
+        // Drops a reply already queued, so none is handled after this callback.
+        handler.removeCallbacksAndMessages(null);
         if (loadThread != null) {
             if (loadThread.isAlive()) {
                 // Interrupting does not stop a blocking socket read, so a running download may
@@ -641,14 +643,14 @@ public class LatestFragment extends b.m.b.m {
     }
 
     /**
-     * Does nothing after detach; the duration -1 passed to Snackbar is LENGTH_SHORT, matching the
-     * Toast.
+     * Does nothing after detach, nor on Android 11 and later once the view is destroyed; the
+     * duration -1 passed to Snackbar is LENGTH_SHORT, matching the Toast.
      */
     public void showMessage(String message) {
         if (activity == null) return;
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
             // Snackbar on Android 11 and later, Toast before
-            Snackbar.make(rootView, message, -1).k();
+            if (rootView != null) Snackbar.make(rootView, message, -1).k();
         } else {
             Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
         }

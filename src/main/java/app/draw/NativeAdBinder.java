@@ -31,10 +31,11 @@ public final class NativeAdBinder implements NativeAd.OnNativeAdLoadedListener {
         // The old ad is released before a new one arrives, so at most one native ad is held.
         if (fragment.nativeAd != null) {
             fragment.nativeAd.a();
+            fragment.nativeAd = null;
         }
 
         // A late load after the view or the host is gone is not shown and is not stored on the
-        // fragment.
+        // fragment; it is released at once.
         if (fragment.container != null && fragment.activity != null) {
             fragment.nativeAd = nativeAd;
             LayoutInflater inflater = (LayoutInflater) fragment.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -141,6 +142,8 @@ public final class NativeAdBinder implements NativeAd.OnNativeAdLoadedListener {
                     fragment.nativeAdContainer.addView(adView);
                 }
             }
+        } else {
+            nativeAd.a();
         }
 
     }

@@ -27,6 +27,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.List;
 
@@ -120,7 +121,8 @@ public class ShopFragment
     }
     if (loadThread != null)
     {
-      handler.removeCallbacks(loadThread);
+      // Drops a reply already queued, so none is handled after this callback.
+      handler.removeCallbacksAndMessages(null);
       if (loadThread.isAlive())
       {
         loadThread.interrupt();
@@ -216,6 +218,8 @@ public class ShopFragment
     // textColor below.
     int[] arrayOfInt = { -16777216, -16777216, -16777216 };
     TableLayout localTableLayout = shopTable;
+    // Emptied first, so that the replies of two overlapping loads leave one table.
+    localTableLayout.removeAllViews();
     TableRow localTableRow = new TableRow(activity);
     localTableRow.setBackgroundResource(R.color.latestPrizeHeaderColor);
     localTableRow.setLayoutParams(new TableRow.LayoutParams(-1, -2));
@@ -267,13 +271,13 @@ public class ShopFragment
       return;
     }
     // Below API 30 a Toast is used (0 is LENGTH_SHORT). Otherwise a Snackbar anchored on rootView
-    // is used (-1 is LENGTH_SHORT).
+    // is used (-1 is LENGTH_SHORT), and nothing once the view is destroyed.
     if (Build.VERSION.SDK_INT < 30)
     {
       Toast localToast = Toast.makeText(activity, paramString, 0);
       localToast.show();
     }
-    else
+    else if (rootView != null)
     {
       Snackbar localSnackbar = Snackbar.make(rootView, paramString, -1);
       localSnackbar.k();
@@ -355,11 +359,12 @@ public class ShopFragment
     public void run()
     {
       Message localMessage = handler.obtainMessage();
-      try
+      // The stream is closed when the parse ends, whether it succeeded or failed.
+      try (InputStream localInputStream = FirebasePerfUrlConnection.openStream(new URL("https://apps.example/android/power/xml/shops_20.xml")))
       {
         // The stream is opened through the Firebase Performance wrapper so the request is
         // measured.
-        InputSource localInputSource = new InputSource(FirebasePerfUrlConnection.openStream(new URL("https://apps.example/android/power/xml/shops_20.xml")));
+        InputSource localInputSource = new InputSource(localInputStream);
         SAXParserFactory localSAXParserFactory = SAXParserFactory.newInstance();
         SAXParser localSAXParser = localSAXParserFactory.newSAXParser();
         XMLReader localXMLReader = localSAXParser.getXMLReader();

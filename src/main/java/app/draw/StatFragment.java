@@ -44,6 +44,7 @@ import com.squareup.picasso.NetworkPolicy;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.List;
 
@@ -91,11 +92,12 @@ public class StatFragment extends b.m.b.m {
 
                 break;
             // What 1 carries the parsed record list in obj; drawing is skipped once the fragment
-            // has lost its activity, since every view below is built with it.
+            // has lost its activity, since every view below is built with it, or its view (the
+            // tab was left).
             case 1:
                 progressBar.setVisibility(View.INVISIBLE);
                 Object obj = msg.obj;
-                if (obj != null && activity != null) {
+                if (obj != null && activity != null && rootView != null) {
                     StatFragment.this.drawStatTable((List<StatRecord>) obj);
                 }
                 break;
@@ -151,8 +153,9 @@ public class StatFragment extends b.m.b.m {
             InputSource inputStream;
             // Obtained before the try so the catch can still report failure with the same message.
             Message completeMsg = StatFragment.this.handler.obtainMessage();
-            try {
-                inputStream = new InputSource(FirebasePerfUrlConnection.openStream(new URL(url)));
+            // The stream is closed when the parse ends, whether it succeeded or failed.
+            try (InputStream in = FirebasePerfUrlConnection.openStream(new URL(url))) {
+                inputStream = new InputSource(in);
                 SAXParserFactory spf = SAXParserFactory.newInstance();
                 SAXParser sp = spf.newSAXParser();
                 XMLReader xr = sp.getXMLReader();
@@ -208,9 +211,9 @@ public class StatFragment extends b.m.b.m {
         }
             
         if (downloadThread!=null) {
-            // Only stops a still-running download by interrupt; if it already finished, its
-            // message may still reach the handler, which then checks for a null activity.
-            this.handler.removeCallbacks(downloadThread);
+            // Drops a reply already queued, and stops a still-running download by interrupt; a
+            // reply it sends later reaches the handler, which then checks for a null activity.
+            this.handler.removeCallbacksAndMessages(null);
             if (downloadThread.isAlive()) {
                 downloadThread.interrupt();
                 downloadThread = null;
@@ -411,6 +414,8 @@ public class StatFragment extends b.m.b.m {
         // Both arrays have room for 38 entries, so the list must hold at most 38 records or the
         // indexing below throws.
         double[] openNoArray = new double[38], cool_noArray = new double[38];
+        // Emptied first, so that the replies of two overlapping loads leave one table.
+        statTable.removeAllViews();
         double maxCount = 0;
         StatRecord book;
         TableLayout.LayoutParams tableRowParams =

@@ -54,14 +54,15 @@ public class StatTabFragment extends b.m.b.m {
     @Override
 	public void W() {
 		// Removes all child fragments in one transaction so pager pages do not outlive this
-		// fragment.
+		// fragment. The child manager is already destroyed by now, so the commit allows state
+		// loss, which drops it there instead of throwing.
 		if (this.childFragmentManager != null) {
 			List<b.m.b.m> fragments = this.childFragmentManager.L();
 			if (!fragments.isEmpty()) {
 				b.m.b.a_2 ft = new b.m.b.a_2(this.childFragmentManager);
 				for (b.m.b.m fragment : fragments)
 					ft.e(fragment);
-				ft.j();	
+				ft.k();	
 			}
 		}
 		O = true;

@@ -63,6 +63,10 @@ public class DrawXmlHandler extends DefaultHandler {
         // Values are only trimmed, so leading zeros survive, unlike in HistoryXmlHandler: "07"
         // stays "07".
         String value = text.toString().trim();
+        // A field element outside an open entry has nowhere to go and is skipped.
+        if (current == null) {
+            return;
+        }
 
         // Names are matched exactly and case-sensitively. Unknown elements are skipped, and a
         // repeated element overwrites the earlier value.
@@ -177,8 +181,7 @@ public class DrawXmlHandler extends DefaultHandler {
                 current.updated = value;
                 break;
             case "draw":
-                // The null check means a stray closing draw adds nothing, rather than a null or
-                // duplicate entry.
+                // A stray closing draw returned above, so it adds no null or duplicate entry.
                 if (current != null) {
                     draws.add(current);
                     current = null;

@@ -61,6 +61,11 @@ public class HistoryXmlHandler extends DefaultHandler {
         // zero.
         String value = text.toString().replaceAll("^0+", "").trim();
 
+        // A field element outside an open entry has nowhere to go and is skipped.
+        if (current == null) {
+            return;
+        }
+
         switch (localName) {
             case "drawDate":
                 current.drawDate = value;

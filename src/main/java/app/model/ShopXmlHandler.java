@@ -58,6 +58,11 @@ public class ShopXmlHandler extends DefaultHandler {
     ) {
         String value = text.toString().trim();
 
+        // A field element outside an open entry has nowhere to go and is skipped.
+        if (current == null) {
+            return;
+        }
+
         // Element names are lowercase and matched exactly. shopadd and shopname fill shopAddress
         // and shopName, and values are only trimmed.
         switch (localName) {

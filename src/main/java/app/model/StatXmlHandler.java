@@ -49,6 +49,11 @@ public class StatXmlHandler extends DefaultHandler {
     ) {
         String value = text.toString().trim();
 
+        // A field element outside an open entry has nowhere to go and is skipped.
+        if (current == null) {
+            return;
+        }
+
         switch (localName) {
             case "ballno":
                 current.ballno = value;

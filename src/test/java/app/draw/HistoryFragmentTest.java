@@ -108,7 +108,7 @@ public class HistoryFragmentTest extends AppTest {
     }
 
     @Test
-    public void pullAndRefreshItemReloadAndSayDone() throws Exception {
+    public void pullAndRefreshItemReloadAndSayDoneWithOneTable() throws Exception {
         MainActivity a = launch().get();
         tapTab(a, 1);
         waitFor(() -> table(a).getChildCount() > 0);
@@ -124,6 +124,13 @@ public class HistoryFragmentTest extends AppTest {
         feed("history100.xml", history("113000300 2025/03/01 01 02 03 04 05 06 01"));
         assertTrue(HistoryFragment.optionsMenu.performIdentifierAction(R.id.action_refresh, 0));
         waitFor(() -> firstRow(a).startsWith("113000300") && refreshDone(a));
+        assertEquals(1, table(a).getChildCount());
+        HistoryFragment.optionsMenu.performIdentifierAction(R.id.action_refresh, 0);
+        Thread first = fragment(a).downloadThread;
+        HistoryFragment.optionsMenu.performIdentifierAction(R.id.action_refresh, 0);
+        first.join();
+        fragment(a).downloadThread.join();
+        idle();
         assertEquals(1, table(a).getChildCount());
     }
 

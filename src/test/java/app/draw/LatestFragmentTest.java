@@ -150,6 +150,22 @@ public class LatestFragmentTest extends AppTest {
     }
 
     @Test
+    public void replyAfterLeavingTheTabIsDropped() throws Exception {
+        MainActivity a = launch().get();
+        LatestFragment f = start(a);
+        for (String body : new String[] {latest("114000002", "2025/01/07 21:00"), "<draws></draws>"}) {
+            feed("latest.xml", body);
+            pull(f.refreshLayout);
+            Thread load = f.loadThread;
+            tapTabNow(a, 4);
+            load.join();
+            idle();
+            tapTab(a, 0);
+            waitFor(() -> f.progressBar.getVisibility() != View.VISIBLE);
+        }
+    }
+
+    @Test
     public void emptyOrBrokenFeedShowsNoData() throws Exception {
         feed("latest.xml", "<draws></draws>");
         MainActivity a = launch().get();

@@ -88,6 +88,25 @@ public class ShopFragmentTest extends AppTest {
     }
 
     @Test
+    public void pullDuringALoadShowsOneTableAndLeavingBeforeTheReplyIsSafe() throws Exception {
+        shopFeed("Lucky Star", "Golden Dragon");
+        a = launch().get();
+        tapTabNow(a, 4);
+        f = (ShopFragment) a.pagerAdapter.fragments.get(4);
+        Thread first = f.loadThread;
+        StatFragmentTest.pull(f.refreshLayout);
+        first.join();
+        f.loadThread.join();
+        idle();
+        assertRows(true, "Lucky Star", "Golden Dragon");
+        StatFragmentTest.pull(f.refreshLayout);
+        Thread load = f.loadThread;
+        tapTabNow(a, 0);
+        load.join();
+        idle();
+    }
+
+    @Test
     public void failedOrEmptyDownloadLeavesTableEmpty() throws Exception {
         openShop();
         for (String broken : new String[] {"<Shops></Shops>", "<Shops><shop"}) {

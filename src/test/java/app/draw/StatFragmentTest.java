@@ -27,6 +27,7 @@ import net.gallatia.twpower.MainActivity;
 import net.gallatia.twpower.R;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -126,6 +127,27 @@ public class StatFragmentTest extends AppTest {
         shadowOf(a).clickMenuItem(R.id.action_refresh);
         waitFor(() -> f40.statTable.getChildCount() > 0 && chart(f40) == 0xFF00FF00 && shows(screen, done));
         assertShows(f40, "40", 5, 0xFF00FF00);
+    }
+
+    @Test
+    public void pullDuringALoadShowsOneTableAndLeavingOrClosingBeforeTheReplyIsSafe() throws Exception {
+        statFeed("10", 2, 0xFFFF0000);
+        ActivityController<MainActivity> c = launch();
+        a = c.get();
+        tapTabNow(a, 2);
+        StatFragment f = (StatFragment) ((StatTabFragment) a.pagerAdapter.fragments.get(2)).pagerAdapter.fragmentsByPosition.get(0);
+        Thread first = f.downloadThread;
+        pull(f.refreshLayout);
+        first.join();
+        f.downloadThread.join();
+        waitFor(() -> f.chartView.getDrawable() != null);
+        assertShows(f, "10", 2, 0xFFFF0000);
+        pull(f.refreshLayout);
+        Thread load = f.downloadThread;
+        tapTabNow(a, 0);
+        load.join();
+        idle();
+        c.pause().stop().destroy();
     }
 
     @Test

@@ -39,7 +39,7 @@ public class DrawXmlHandlerTest {
 
     @Test
     public void keepsDrawsInOrderIgnoringStrayEndAndOuterText() throws Exception {
-        DrawXmlHandler h = parse("<draws>lead<draw><drawno>1</drawno><no1>07</no1></draw>mid"
+        DrawXmlHandler h = parse("<draws>lead<updated>1</updated><draw><drawno>1</drawno><no1>07</no1></draw>mid<date>x</date>"
             + "<draw><drawno>2</drawno></draw>tail</draws>");
         assertEquals(2, h.draws.size());
         assertEquals("07", h.draws.get(0).no1);

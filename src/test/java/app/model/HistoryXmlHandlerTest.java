@@ -41,7 +41,7 @@ public class HistoryXmlHandlerTest {
 
     @Test
     public void onlyDrawClosesAnEntryInDocumentOrder() throws Exception {
-        List<HistoryData> draws = parse("<Draw id=\"2\"><no1>01</no1><draw>x</draw><DRAW>y</DRAW><no2>02</no2></Draw><Draw id=\"1\"/>");
+        List<HistoryData> draws = parse("<no1>5</no1><Draw id=\"2\"><no1>01</no1><draw>x</draw><DRAW>y</DRAW><no2>02</no2></Draw><Draw id=\"1\"/>");
         assertEquals(2, draws.size());
         assertEquals(2, (int) draws.get(0).id);
         assertEquals("2", draws.get(0).no2);

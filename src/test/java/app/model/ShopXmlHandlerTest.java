@@ -19,7 +19,7 @@ public class ShopXmlHandlerTest {
 
     @Test
     public void oneEntryPerShopWithTrimmedFieldsInOrder() throws Exception {
-        ShopXmlHandler h = parse("<Shops><shop id=\"3\">\n <drawdate> 2024/12/09 </drawdate><drawno>113000099</drawno>"
+        ShopXmlHandler h = parse("<Shops><shopname>x</shopname><shop id=\"3\">\n <drawdate> 2024/12/09 </drawdate><drawno>113000099</drawno>"
                 + "<shopname>Lucky Star</shopname><shopadd>12 Harbour Road</shopadd></shop>"
                 + "<shop id=\"1\"><shopname>Second</shopname></shop></Shops>");
         assertEquals(2, h.shops.size());

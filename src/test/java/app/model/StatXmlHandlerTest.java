@@ -19,7 +19,7 @@ public class StatXmlHandlerTest {
 
     @Test
     public void oneRecordPerStatWithTrimmedFieldsInOrder() throws Exception {
-        StatXmlHandler h = parse("<Stats><stat id=\"7\"> <ballno> 07 </ballno><open>4</open><unopen>0</unopen>"
+        StatXmlHandler h = parse("<Stats><open>1</open><stat id=\"7\"> <ballno> 07 </ballno><open>4</open><unopen>0</unopen>"
                 + "<hotopen>Yes</hotopen><hotunopen>No</hotunopen><coolopen>No</coolopen><coolunopen>Yes</coolunopen></stat>"
                 + "<stat id=\"2\"><ballno>02</ballno></stat></Stats>");
         assertEquals(2, h.records.size());

@@ -24,9 +24,19 @@ public class a_2 {
     }
 
     public void j() {
+        if (manager.destroyed) {
+            throw new IllegalStateException("FragmentManager has been destroyed");
+        }
         for (Runnable op : ops) {
             op.run();
         }
         ops.clear();
+    }
+
+    // Commit allowing state loss: on a destroyed manager the transaction is dropped.
+    public void k() {
+        if (!manager.destroyed) {
+            j();
+        }
     }
 }

@@ -13,6 +13,8 @@ public class c0 {
     final Activity host;
     final ArrayList<m> fragments = new ArrayList<>();
     int state;
+    // Once destroyed, a manager refuses transactions (a_2.j), as on Android.
+    boolean destroyed;
 
     public c0(Activity host) {
         this.host = host;
@@ -25,6 +27,7 @@ public class c0 {
     // Host state: 0 destroyed, 1 created, 2 view made (stopped), 3 started, 4 resumed.
     public void moveTo(int newState) {
         state = newState;
+        destroyed = newState == 0;
         for (m f : L()) {
             f.moveTo(newState);
         }

@@ -21,6 +21,10 @@ public class m {
     ViewGroup container;
     View view;
     boolean hasMenu;
+    // Set by a pager adapter (j0) for its pages: the name it finds a page by, and whether the page
+    // is detached (held with no view).
+    String tag;
+    boolean detached;
 
     public void O(Context context) {
     }
@@ -91,6 +95,9 @@ public class m {
     // Moves this fragment step by step to the target state; the child manager follows
     // (after this fragment on the way up, before it on the way down).
     void moveTo(int target) {
+        if (detached) {
+            target = Math.min(target, 1);
+        }
         while (state < target) {
             if (state == 0) {
                 O(manager.host);

@@ -37,11 +37,12 @@ public class FCMMessagingService extends FirebaseMessagingService {
         // check if the message contains a data payload
         if (msg.b().size() > 0) {
             Resources rs = getResources();
-            // Each code must have a matching "fcm_msg_<code>" string resource; with none,
-            // getIdentifier gives 0 and getString throws.
+            // A code with no matching "fcm_msg_<code>" string resource (getIdentifier gives 0)
+            // shows nothing here, and the notification payload is used instead.
             String code = (String) msg.b().get("code");
-            if (code != null) {
-                showNotification(rs.getString(rs.getIdentifier("fcm_msg_" + code, "string", getPackageName())),
+            int textId = rs.getIdentifier("fcm_msg_" + code, "string", getPackageName());
+            if (code != null && textId != 0) {
+                showNotification(rs.getString(textId),
                         rs.getString(R.string.fcm_title));
                 notified = true;
             }

@@ -96,9 +96,14 @@ public abstract class AppTest {
 
     /** Taps tab i of the main tab strip, as a user would. */
     public static void tapTab(MainActivity activity, int i) {
+        tapTabNow(activity, i);
+        idle();
+    }
+
+    /** Taps tab i before the main thread handles what waits for it, such as a download's reply. */
+    public static void tapTabNow(MainActivity activity, int i) {
         TabLayout tabs = activity.findViewById(R.id.tabs);
         ((LinearLayout) tabs.getChildAt(0)).getChildAt(i).performClick();
-        idle();
     }
 
     /** Whether a shown text view under root holds exactly this text. */

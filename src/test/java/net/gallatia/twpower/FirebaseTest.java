@@ -77,6 +77,8 @@ public class FirebaseTest extends AppTest {
         Notification n = notifications.getNotification(1);
         assertEquals(service.getString(R.string.fcm_title), n.extras.getString(Notification.EXTRA_TITLE));
         assertEquals(service.getString(R.string.fcm_msg_2), n.extras.getString(Notification.EXTRA_TEXT));
+        service.f(new g0(Map.of("code", "99"), "Late", "A code with no text"));
+        assertEquals("A code with no text", notifications.getNotification(1).extras.getString(Notification.EXTRA_TEXT));
         service.f(new g0(Map.of(), "Title", "Body"));
         n = notifications.getNotification(1);
         assertEquals("Title", n.extras.getString(Notification.EXTRA_TITLE));
