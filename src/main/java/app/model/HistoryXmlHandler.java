@@ -61,7 +61,7 @@ public class HistoryXmlHandler extends DefaultHandler {
         // zero.
         String value = text.toString().replaceAll("^0+", "").trim();
 
-        // A field element outside an open entry has nowhere to go and is skipped.
+        // An element closing outside an open entry, a field or a stray entry end, is skipped.
         if (current == null) {
             return;
         }
@@ -103,10 +103,8 @@ public class HistoryXmlHandler extends DefaultHandler {
         // Element names are case-sensitive, so only "Draw" closes an entry. The entry is then
         // appended in document order.
         if ("Draw".equals(localName)) {
-            if (current != null) {
-                draws.add(current);
-                current = null;
-            }
+            draws.add(current);
+            current = null;
         }
     }
 }

@@ -58,7 +58,7 @@ public class ShopXmlHandler extends DefaultHandler {
     ) {
         String value = text.toString().trim();
 
-        // A field element outside an open entry has nowhere to go and is skipped.
+        // An element closing outside an open entry, a field or a stray entry end, is skipped.
         if (current == null) {
             return;
         }
@@ -81,10 +81,8 @@ public class ShopXmlHandler extends DefaultHandler {
             case "shop":
                 // Entries are appended in document order and current is cleared, so text after a
                 // shop is ignored.
-                if (current != null) {
-                    shops.add(current);
-                    current = null;
-                }
+                shops.add(current);
+                current = null;
                 break;
         }
     }

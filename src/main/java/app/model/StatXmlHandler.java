@@ -49,7 +49,7 @@ public class StatXmlHandler extends DefaultHandler {
     ) {
         String value = text.toString().trim();
 
-        // A field element outside an open entry has nowhere to go and is skipped.
+        // An element closing outside an open entry, a field or a stray entry end, is skipped.
         if (current == null) {
             return;
         }
@@ -77,10 +77,8 @@ public class StatXmlHandler extends DefaultHandler {
                 current.coolunopen = value;
                 break;
             case "stat":
-                if (current != null) {
-                    records.add(current);
-                    current = null;
-                }
+                records.add(current);
+                current = null;
                 break;
         }
     }
