@@ -10,9 +10,10 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
+import androidx.fragment.app.Fragment;
 import androidx.preference.Preference;
 
-public abstract class f_2 extends b.m.b.m {
+public abstract class f_2 extends Fragment {
     public j f0;
     public boolean h0;
     public boolean i0;
@@ -28,16 +29,16 @@ public abstract class f_2 extends b.m.b.m {
     public abstract void N0(Bundle bundle, String rootKey);
 
     @Override
-    public void R(Bundle bundle) {
-        super.R(bundle);
-        f0 = new j(n());
-        N0(bundle, q_2 == null ? null : q_2.getString("rootKey"));
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        f0 = new j(getContext());
+        N0(bundle, mArguments == null ? null : mArguments.getString("rootKey"));
     }
 
     @Override
-    public View V(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
-        ScrollView scroll = new ScrollView(k());
-        list = new LinearLayout(k());
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+        ScrollView scroll = new ScrollView(getActivity());
+        list = new LinearLayout(getActivity());
         list.setOrientation(LinearLayout.VERTICAL);
         scroll.addView(list);
         i0 = true;
@@ -48,8 +49,8 @@ public abstract class f_2 extends b.m.b.m {
     }
 
     @Override
-    public void X() {
-        super.X();
+    public void onDestroyView() {
+        super.onDestroyView();
         k0.removeMessages(1);
         i0 = false;
         list = null;

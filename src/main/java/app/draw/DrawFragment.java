@@ -17,6 +17,8 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import java.util.Random;
 
 import net.gallatia.twpower.MyApp;
@@ -26,7 +28,7 @@ import net.gallatia.twpower.R;
  * Draws six different numbers from 1 to 38 and a special number from 1 to 8 at random and shows
  * them as balls, like the latest result.
  */
-public class DrawFragment extends b.m.b.m {
+public class DrawFragment extends Fragment {
     public final Random random = new Random();
     public int[] numbers;
     public int special;
@@ -38,21 +40,21 @@ public class DrawFragment extends b.m.b.m {
     public int margin;
 
     @Override
-    public View V(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_draw, container, false);
         this.inflater = inflater;
         this.container = container;
         drawTable = rootView.findViewById(R.id.tlDrawResult);
         MyApp app = MyApp.instance;
-        int scaleFactor = app.adjustForScreenLayout(B().getInteger(R.integer.BallScaleFactor_Latest));
+        int scaleFactor = app.adjustForScreenLayout(getResources().getInteger(R.integer.BallScaleFactor_Latest));
         ballWidth = app.getColumnWidth(scaleFactor, true);
-        ballFontSize = (int) B().getDimension(R.dimen.BallFontSize);
-        margin = (int) B().getDimension(R.dimen.AllMargin);
+        ballFontSize = (int) getResources().getDimension(R.dimen.BallFontSize);
+        margin = (int) getResources().getDimension(R.dimen.AllMargin);
         return rootView;
     }
 
     @Override
-    public void p0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         resetBalls();
     }
 
@@ -77,7 +79,7 @@ public class DrawFragment extends b.m.b.m {
         TextView tvPlus = (TextView) inflater.inflate(R.layout.label_medium, container, false);
         tvPlus.setText("+");
         tvPlus.setGravity(Gravity.CENTER);
-        tvPlus.setTextColor(B().getColor(R.color.textColor));
+        tvPlus.setTextColor(getResources().getColor(R.color.textColor));
         TableRow.LayoutParams plusParams = new TableRow.LayoutParams(
                 TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.MATCH_PARENT);
         plusParams.gravity = Gravity.CENTER_VERTICAL;
@@ -91,7 +93,7 @@ public class DrawFragment extends b.m.b.m {
     private void addBallCell(TableRow ballRow, String kind, int number) {
         String num = Integer.toString(number);
         int resId = BallImageLookup.getInstance().getBallResource(kind, num);
-        Bitmap ballBitmap = BitmapFactory.decodeResource(B(), resId).copy(Bitmap.Config.ARGB_8888, true);
+        Bitmap ballBitmap = BitmapFactory.decodeResource(getResources(), resId).copy(Bitmap.Config.ARGB_8888, true);
         Paint paint = new Paint();
         paint.setColor(Color.WHITE);
         paint.setAntiAlias(true);
@@ -102,7 +104,7 @@ public class DrawFragment extends b.m.b.m {
         paint.setTextSize((ballFontSize < 0) ? Math.min(w, h) / 2 : ballFontSize);
         new Canvas(ballBitmap).drawText(num, w / 2f, h / 2f - ((paint.descent() + paint.ascent()) / 2), paint);
         ImageView iv = new ImageView(ballRow.getContext());
-        iv.setImageDrawable(new BitmapDrawable(B(), ballBitmap));
+        iv.setImageDrawable(new BitmapDrawable(getResources(), ballBitmap));
         iv.setAdjustViewBounds(true);
         TableRow.LayoutParams params = new TableRow.LayoutParams(ballWidth, ballWidth);
         params.gravity = Gravity.CENTER;

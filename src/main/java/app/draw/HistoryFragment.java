@@ -45,7 +45,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.model.HistoryData;
 import app.model.HistoryXmlHandler;
 
-import b.m.b.m;
+import androidx.fragment.app.Fragment;
 
 import c.b.b.b.a.i_2;
 
@@ -70,7 +70,7 @@ import org.xml.sax.XMLReader;
  * Fragment listing past draws as rows of numbered ball images, downloaded as XML on a worker
  * thread and built into the table on the main thread.
  */
-public class HistoryFragment extends m {
+public class HistoryFragment extends Fragment {
 
   public static Menu optionsMenu;
   public static final String TAG = HistoryFragment.class.getName();
@@ -167,8 +167,8 @@ public class HistoryFragment extends m {
               TableLayout.LayoutParams trLP = new TableLayout.LayoutParams(TableLayout.LayoutParams.MATCH_PARENT,
                   TableLayout.LayoutParams.WRAP_CONTENT);
               tr.setLayoutParams(trLP);
-              // rowCounter starts at 1 in V and is never reset by loadHistory, so the shading
-              // alternation carries on across reloads.
+              // rowCounter starts at 1 in onCreateView and is never reset by loadHistory, so the
+              // shading alternation carries on across reloads.
               if ((rowCounter % 2) == 0) {
                 tr.setBackgroundColor(altRowColor);
               }
@@ -177,7 +177,7 @@ public class HistoryFragment extends m {
               TableRow.LayoutParams mLP = new TableRow.LayoutParams(0, TableRow.LayoutParams.WRAP_CONTENT, 0.2f);
               mLP.gravity = Gravity.CENTER;
               TextView txtView = (TextView) inflater.inflate(R.layout.label_small, container, false);
-              txtView.setText(String.format(F(R.string.history_drawdate), dInfo.drawNo, dInfo.drawDate));
+              txtView.setText(String.format(getString(R.string.history_drawdate), dInfo.drawNo, dInfo.drawDate));
               txtView.setGravity(Gravity.CENTER);
               txtView.setLayoutParams(mLP);
               txtView.setTextColor(textColor);
@@ -241,7 +241,7 @@ public class HistoryFragment extends m {
 
   /** Helper method to draw the ball number onto a ball bitmap */
   public final BitmapDrawable makeNumberedBitmap(int resId, String drawNo) {
-    Bitmap resImage = BitmapFactory.decodeResource(B(), resId).copy(Bitmap.Config.ARGB_8888, true);
+    Bitmap resImage = BitmapFactory.decodeResource(getResources(), resId).copy(Bitmap.Config.ARGB_8888, true);
     Paint textPaint = new Paint();
     textPaint.setColor(Color.WHITE);
     textPaint.setAntiAlias(true);
@@ -264,7 +264,7 @@ public class HistoryFragment extends m {
     // Center the text vertically on the ball
     float textY = picHeight / 2.0f - (textPaint.ascent() + textPaint.descent()) / 2.0f;
     canvas.drawText(drawNo, picWidth / 2.0f, textY, textPaint);
-    return new BitmapDrawable(B(), resImage);
+    return new BitmapDrawable(getResources(), resImage);
   }
 
   /** Download and parse XML */
@@ -279,7 +279,7 @@ public class HistoryFragment extends m {
     historyTable.removeAllViews();
 
     final TextView historyTitle = rootView.findViewById(R.id.tvHistoryTitle);
-    final String newTitle = String.format(F(R.string.hist_title), numPast);
+    final String newTitle = String.format(getString(R.string.hist_title), numPast);
     historyTitle.setText(newTitle);
 
     final MyApp mainApp = (MyApp) activity.getApplication();
@@ -292,7 +292,7 @@ public class HistoryFragment extends m {
       try {
         final AlertDialog.Builder alertDialog = new AlertDialog.Builder(activity);
         alertDialog.setTitle(R.string.error_title);
-        alertDialog.setMessage(F(R.string.err_no_internet));
+        alertDialog.setMessage(getString(R.string.err_no_internet));
         alertDialog.setIcon(R.drawable.ic_error_icon);
         alertDialog.setCancelable(false);
         alertDialog.setNegativeButton("OK", DismissClickListener2.INSTANCE);
@@ -304,9 +304,9 @@ public class HistoryFragment extends m {
   }
 
   @Override
-  public void O(@NonNull final Context context) {
-    super.O(context);
-    activity = k();
+  public void onAttach(@NonNull final Context context) {
+    super.onAttach(context);
+    activity = getActivity();
   }
 
   public final void addBitmapCell(@NonNull final TableRow row, String drawNoC, String colorID) {
@@ -331,8 +331,8 @@ public class HistoryFragment extends m {
   }
 
   @Override
-	public void R(Bundle savedInstanceState) {
-		super.R(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
     app = MyApp.instance;
     prefs = app.prefs;
@@ -347,7 +347,7 @@ public class HistoryFragment extends m {
   }
 
   @Override
-  public void U (@NonNull Menu menu, @NonNull MenuInflater menuInflater) {
+  public void onCreateOptionsMenu (@NonNull Menu menu, @NonNull MenuInflater menuInflater) {
     optionsMenu = menu;
     if (advHistory) {
       activity.getMenuInflater().inflate(R.menu.history_menu, menu);
@@ -363,34 +363,34 @@ public class HistoryFragment extends m {
   }
 
   @Override
-  public View V(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     // Alternate-row shading depends on this starting value: even counts are shaded.
     rowCounter = 1;
     int columnsDividedByScreenSize;
     rootView = inflater.inflate(R.layout.fragment_history, container, false);
     this.container = container;
     // Set optionsMenu
-    F0(true);
+    setHasOptionsMenu(true);
     historyTable = rootView.findViewById(R.id.historyTable);
     progressBar = rootView.findViewById(R.id.progressBar);
     refreshLayout = rootView.findViewById(R.id.refreshLayout);
     progressBar = rootView.findViewById(R.id.progressBar);
     drawOrderSpinner = rootView.findViewById(R.id.spinnerDrawOrder);
     this.inflater = inflater;
-    columnsDividedByScreenSize = B().getInteger(R.integer.BallScaleFactor_History);
+    columnsDividedByScreenSize = getResources().getInteger(R.integer.BallScaleFactor_History);
     columnsDividedByScreenSize = app.adjustForScreenLayout(columnsDividedByScreenSize);
     // Set alt row color and text color
-    altRowColor = B().getColor(R.color.history_alt);
-    textColor = B().getColor(R.color.textColor);
+    altRowColor = getResources().getColor(R.color.history_alt);
+    textColor = getResources().getColor(R.color.textColor);
     imageSize = app.getColumnWidth(columnsDividedByScreenSize, true);
-    fontSize = (int) B().getDimension(R.dimen.BallFontSize);
-    rowMargin = (int) B().getDimension(R.dimen.rowMargin);
-    downloadDoneMessage = F(R.string.msg_refreshdone);
+    fontSize = (int) getResources().getDimension(R.dimen.BallFontSize);
+    rowMargin = (int) getResources().getDimension(R.dimen.rowMargin);
+    downloadDoneMessage = getString(R.string.msg_refreshdone);
     if (this.adView != null) {
       this.adView.a();
     }
     this.adView = new i_2(activity);
-    final String strHistAdID = prefs.getString(F(R.string.history_id), F(R.string.AdMob_latest_ID));
+    final String strHistAdID = prefs.getString(getString(R.string.history_id), getString(R.string.AdMob_latest_ID));
     if (strHistAdID != null) {
       this.adView.setAdUnitId(strHistAdID);
       this.adContainer = rootView.findViewById(R.id.ad_view_container);
@@ -400,11 +400,11 @@ public class HistoryFragment extends m {
   }
 
   @Override
-  public void p0(View view, @Nullable Bundle savedInstanceState) {
+  public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
     refreshLayout = rootView.findViewById(R.id.refreshLayout);
     refreshLayout.setOnRefreshListener(new HistoryRefreshListener(this));
     Drawable initialDrawable = progressBar.getIndeterminateDrawable();
-    initialDrawable.setColorFilter(B().getColor(R.color.progressBarColor), PorterDuff.Mode.MULTIPLY);
+    initialDrawable.setColorFilter(getResources().getColor(R.color.progressBarColor), PorterDuff.Mode.MULTIPLY);
     // The caches are rebuilt each time the view is created so the bitmaps follow the current
     // imageSize and fontSize.
     if (!aBitmaps.isEmpty()) {
@@ -428,7 +428,7 @@ public class HistoryFragment extends m {
       final BitmapDrawable sBitmap = makeNumberedBitmap(sBall, Integer.toString(i));
       sBitmaps.add(sBitmap);
     }
-    String[] dOrder = {F(R.string.lblSequenceOrder), F(R.string.lblDrawOrder)};
+    String[] dOrder = {getString(R.string.lblSequenceOrder), getString(R.string.lblDrawOrder)};
     ArrayAdapter<String> spinnerAdapter = new ArrayAdapter<>(activity, R.layout.spinner_item, dOrder);
     spinnerAdapter.setDropDownViewResource(R.layout.spinner_item);
     drawOrderSpinner = rootView.findViewById(R.id.spinnerDrawOrder);
@@ -465,8 +465,8 @@ public class HistoryFragment extends m {
   }
 
   @Override
-  public void l0() {
-    super.l0();
+  public void onResume() {
+    super.onResume();
 
     advHistory = prefs.getBoolean("advHistory", false);
     final BillingManager billedPurchases = BillingManager.getInstance(activity);
@@ -510,8 +510,8 @@ public class HistoryFragment extends m {
   }
 
   @Override
-  public void g0() {
-    super.g0();
+  public void onPause() {
+    super.onPause();
     // Pause AdView
     if (adView != null) {
       adView.c();
@@ -519,7 +519,7 @@ public class HistoryFragment extends m {
   }
 
   @Override
-  public void W() {
+  public void onDestroy() {
     if (adView != null) {
       adView.a();
       adView = null;
@@ -533,11 +533,11 @@ public class HistoryFragment extends m {
         downloadThread = null;
       }
     }
-    super.W();
+    super.onDestroy();
   }
 
   @Override
-  public void X() {
+  public void onDestroyView() {
     if (adView != null) {
       adView.removeAllViews();
     }
@@ -551,12 +551,12 @@ public class HistoryFragment extends m {
       adContainer.removeAllViews();
       adContainer = null;
     }
-    super.X();
+    super.onDestroyView();
   }
 
   @Override
-  public void Y() {
-    super.Y();
+  public void onDetach() {
+    super.onDetach();
     // Cleared on detach so a late handler message sees null and adds no rows.
     activity = null;
   }

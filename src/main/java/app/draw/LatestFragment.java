@@ -29,6 +29,7 @@ import android.widget.TableRow;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import c.b.b.b.a.i_2;
@@ -52,7 +53,7 @@ import net.gallatia.twpower.R;
 import org.xml.sax.InputSource;
 import org.xml.sax.XMLReader;
 
-public class LatestFragment extends b.m.b.m {
+public class LatestFragment extends Fragment {
     /**
      * Tag for log lines written by this fragment; it is the fully qualified class name.
      */
@@ -86,8 +87,8 @@ public class LatestFragment extends b.m.b.m {
     public SharedPreferences prefs;
 
     @Override
-    public void R(Bundle savedInstanceState) {
-        super.R(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The app singleton and its preferences are cached here so onCreateView and the ad code
         // can use them without going through the activity.
         app = MyApp.instance;
@@ -95,26 +96,26 @@ public class LatestFragment extends b.m.b.m {
     }
 
     @Override
-    public View V(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_latest, container, false);
         this.container = container;
         this.inflater = inflater;
         // The raw factor comes from resources, so it can differ per screen configuration; app
         // turns it into the ball size used for every cell in both ball rows.
-        int rawScaleFactor = B().getInteger(R.integer.BallScaleFactor_Latest);
+        int rawScaleFactor = getResources().getInteger(R.integer.BallScaleFactor_Latest);
         int scaleFactor = app.adjustForScreenLayout(rawScaleFactor);
         ballWidth = app.getColumnWidth(scaleFactor, true);
         // A negative value here makes addBallCell fall back to half the smaller side of the ball
         // bitmap.
-        ballFontSize = (int) B().getDimension(R.dimen.BallFontSize);
-        margin = (int) B().getDimension(R.dimen.AllMargin);
-        backgroundColor = B().getColor(R.color.backgroundColor);
-        rowAltColor = B().getColor(R.color.rowAltColor);
-        textColor = B().getColor(R.color.textColor);
-        redTextColor = B().getColor(R.color.redTextColor);
-        blueTextColor = B().getColor(R.color.blueTextColor);
-        refreshDoneMessage = F(R.string.msg_refreshdone);
-        noDataMessage = F(R.string.msg_no_data_found);
+        ballFontSize = (int) getResources().getDimension(R.dimen.BallFontSize);
+        margin = (int) getResources().getDimension(R.dimen.AllMargin);
+        backgroundColor = getResources().getColor(R.color.backgroundColor);
+        rowAltColor = getResources().getColor(R.color.rowAltColor);
+        textColor = getResources().getColor(R.color.textColor);
+        redTextColor = getResources().getColor(R.color.redTextColor);
+        blueTextColor = getResources().getColor(R.color.blueTextColor);
+        refreshDoneMessage = getString(R.string.msg_refreshdone);
+        noDataMessage = getString(R.string.msg_no_data_found);
         refreshLayout = rootView.findViewById(R.id.refreshLayout);
         progressBar = rootView.findViewById(R.id.progressBar);
 
@@ -126,7 +127,7 @@ public class LatestFragment extends b.m.b.m {
         adView = new i_2(activity);
         // A stored ad unit id overrides the one built into resources; the built-in id is the
         // default when none is stored.
-        String adId = prefs.getString(F(R.string.latest_id), F(R.string.AdMob_latest_ID));
+        String adId = prefs.getString(getString(R.string.latest_id), getString(R.string.AdMob_latest_ID));
         if (adId != null) {
             adView.setAdUnitId(adId);
             adContainer = rootView.findViewById(R.id.ad_view_container);
@@ -239,7 +240,7 @@ public class LatestFragment extends b.m.b.m {
                                 String prizeDualClass = "0";
                                 // Notice shown in the 4th prize row, across the prize and winner
                                 // columns, while amounts are not yet published.
-                                String changeNoMsg = F(R.string.msg_notyetavailable);
+                                String changeNoMsg = getString(R.string.msg_notyetavailable);
                                 TableLayout prizeTable = rootView.findViewById(R.id.prizeTable);
 
                                 if (prizeTable != null) {
@@ -248,12 +249,12 @@ public class LatestFragment extends b.m.b.m {
                                     prizeTable.removeAllViews();
                                     // first row
                                     addPrizeRow(
-                                            F(R.string.LatestClass),
-                                            F(R.string.LatestPrize),
-                                            F(R.string.LatestWinner),
+                                            getString(R.string.LatestClass),
+                                            getString(R.string.LatestPrize),
+                                            getString(R.string.LatestWinner),
                                             prizeTable,
                                             colors,
-                                            B().getColor(R.color.latestPrizeHeaderColor),
+                                            getResources().getColor(R.color.latestPrizeHeaderColor),
                                             false
                                     );
                                     // From here on every prize row uses blue for the class, red
@@ -265,7 +266,7 @@ public class LatestFragment extends b.m.b.m {
                                     if (dr.updated.equals(prizeDualClass)) {
                                         // 頭獎
                                         addPrizeRow(
-                                                F(R.string.Latest1stPrize),
+                                                getString(R.string.Latest1stPrize),
                                                 "",
                                                 "",
                                                 prizeTable,
@@ -275,7 +276,7 @@ public class LatestFragment extends b.m.b.m {
                                         );
                                         // 貳獎
                                         addPrizeRow(
-                                                F(R.string.Latest2ndPrize),
+                                                getString(R.string.Latest2ndPrize),
                                                 "",
                                                 "",
                                                 prizeTable,
@@ -285,7 +286,7 @@ public class LatestFragment extends b.m.b.m {
                                         );
                                         // 参獎
                                         addPrizeRow(
-                                                F(R.string.Latest3rdPrize),
+                                                getString(R.string.Latest3rdPrize),
                                                 "",
                                                 "",
                                                 prizeTable,
@@ -295,7 +296,7 @@ public class LatestFragment extends b.m.b.m {
                                         );
                                         // 肆獎
                                         addPrizeRow(
-                                                F(R.string.Latest4thPrize),
+                                                getString(R.string.Latest4thPrize),
                                                 changeNoMsg,
                                                 "",
                                                 prizeTable,
@@ -306,7 +307,7 @@ public class LatestFragment extends b.m.b.m {
                                         // Rows alternate backgroundColor and rowAltColor, starting
                                         // with the 1st prize on backgroundColor.
                                         addPrizeRow(
-                                                F(R.string.Latest5thPrize),
+                                                getString(R.string.Latest5thPrize),
                                                 "",
                                                 "",
                                                 prizeTable,
@@ -315,7 +316,7 @@ public class LatestFragment extends b.m.b.m {
                                                 false
                                         );
                                         addPrizeRow(
-                                                F(R.string.Latest6thPrize),
+                                                getString(R.string.Latest6thPrize),
                                                 "",
                                                 "",
                                                 prizeTable,
@@ -324,7 +325,7 @@ public class LatestFragment extends b.m.b.m {
                                                 false
                                         );
                                         addPrizeRow(
-                                                F(R.string.Latest7thPrize),
+                                                getString(R.string.Latest7thPrize),
                                                 "",
                                                 "",
                                                 prizeTable,
@@ -333,7 +334,7 @@ public class LatestFragment extends b.m.b.m {
                                                 false
                                         );
                                         addPrizeRow(
-                                                F(R.string.Latest8thPrize),
+                                                getString(R.string.Latest8thPrize),
                                                 "",
                                                 "",
                                                 prizeTable,
@@ -342,7 +343,7 @@ public class LatestFragment extends b.m.b.m {
                                                 false
                                         );
                                         addPrizeRow(
-                                                F(R.string.Latest9thPrize),
+                                                getString(R.string.Latest9thPrize),
                                                 "",
                                                 "",
                                                 prizeTable,
@@ -351,7 +352,7 @@ public class LatestFragment extends b.m.b.m {
                                                 false
                                         );
                                         addPrizeRow(
-                                                F(R.string.Latest10thPrize),
+                                                getString(R.string.Latest10thPrize),
                                                 "",
                                                 "",
                                                 prizeTable,
@@ -363,7 +364,7 @@ public class LatestFragment extends b.m.b.m {
                                         // Published results: each class shows its amount and
                                         // winner count taken directly from the draw record.
                                         addPrizeRow(
-                                                F(R.string.Latest1stPrize),
+                                                getString(R.string.Latest1stPrize),
                                                 dr.prize1,
                                                 dr.winner1,
                                                 prizeTable,
@@ -372,7 +373,7 @@ public class LatestFragment extends b.m.b.m {
                                                 false
                                         );
                                         addPrizeRow(
-                                                F(R.string.Latest2ndPrize),
+                                                getString(R.string.Latest2ndPrize),
                                                 dr.prize2,
                                                 dr.winner2,
                                                 prizeTable,
@@ -381,7 +382,7 @@ public class LatestFragment extends b.m.b.m {
                                                 false
                                         );
                                         addPrizeRow(
-                                                F(R.string.Latest3rdPrize),
+                                                getString(R.string.Latest3rdPrize),
                                                 dr.prize3,
                                                 dr.winner3,
                                                 prizeTable,
@@ -390,7 +391,7 @@ public class LatestFragment extends b.m.b.m {
                                                 false
                                         );
                                         addPrizeRow(
-                                                F(R.string.Latest4thPrize),
+                                                getString(R.string.Latest4thPrize),
                                                 dr.prize4,
                                                 dr.winner4,
                                                 prizeTable,
@@ -399,7 +400,7 @@ public class LatestFragment extends b.m.b.m {
                                                 false
                                         );
                                         addPrizeRow(
-                                                F(R.string.Latest5thPrize),
+                                                getString(R.string.Latest5thPrize),
                                                 dr.prize5,
                                                 dr.winner5,
                                                 prizeTable,
@@ -408,7 +409,7 @@ public class LatestFragment extends b.m.b.m {
                                                 false
                                         );
                                         addPrizeRow(
-                                                F(R.string.Latest6thPrize),
+                                                getString(R.string.Latest6thPrize),
                                                 dr.prize6,
                                                 dr.winner6,
                                                 prizeTable,
@@ -417,7 +418,7 @@ public class LatestFragment extends b.m.b.m {
                                                 false
                                         );
                                         addPrizeRow(
-                                                F(R.string.Latest7thPrize),
+                                                getString(R.string.Latest7thPrize),
                                                 dr.prize7,
                                                 dr.winner7,
                                                 prizeTable,
@@ -426,7 +427,7 @@ public class LatestFragment extends b.m.b.m {
                                                 false
                                         );
                                         addPrizeRow(
-                                                F(R.string.Latest8thPrize),
+                                                getString(R.string.Latest8thPrize),
                                                 dr.prize8,
                                                 dr.winner8,
                                                 prizeTable,
@@ -435,7 +436,7 @@ public class LatestFragment extends b.m.b.m {
                                                 false
                                         );
                                         addPrizeRow(
-                                                F(R.string.Latest9thPrize),
+                                                getString(R.string.Latest9thPrize),
                                                 dr.prize9,
                                                 dr.winner9,
                                                 prizeTable,
@@ -444,7 +445,7 @@ public class LatestFragment extends b.m.b.m {
                                                 false
                                         );
                                         addPrizeRow(
-                                                F(R.string.Latest10thPrize),
+                                                getString(R.string.Latest10thPrize),
                                                 dr.prize10,
                                                 dr.winner10,
                                                 prizeTable,
@@ -562,20 +563,20 @@ public class LatestFragment extends b.m.b.m {
     }
 
     @Override
-    public void p0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         refreshLayout.setOnRefreshListener(new RefreshListener2(this));
         Drawable indeterminateDrawable = progressBar.getIndeterminateDrawable();
         // MULTIPLY tints the existing spinner drawable instead of replacing it.
-        indeterminateDrawable.setColorFilter(B().getColor(R.color.progressBarColor), PorterDuff.Mode.MULTIPLY);
+        indeterminateDrawable.setColorFilter(getResources().getColor(R.color.progressBarColor), PorterDuff.Mode.MULTIPLY);
         String version = app.getAppVersion();
-        ((TextView) rootView.findViewById(R.id.tvNotices)).setText(String.format(F(R.string.msg_disclaimer), version));
+        ((TextView) rootView.findViewById(R.id.tvNotices)).setText(String.format(getString(R.string.msg_disclaimer), version));
         // The first load runs silently; only a pull-to-refresh passes true and gets the "refresh
         // done" message.
         refresh(false);
     }
 
     @Override
-    public void W() {
+    public void onDestroy() {
         // Drops a reply already queued, so none is handled after this callback.
         handler.removeCallbacksAndMessages(null);
         if (loadThread != null) {
@@ -594,11 +595,11 @@ public class LatestFragment extends b.m.b.m {
             // The native ad is released but the field keeps its reference.
             nativeAd.a();
         }
-        super.W();
+        super.onDestroy();
     }
 
     @Override
-    public void X() {
+    public void onDestroyView() {
         if (adView != null) {
             // The banner's views are detached before rootView is dropped, so the released view
             // tree is not held on to.
@@ -611,35 +612,35 @@ public class LatestFragment extends b.m.b.m {
             adContainer.removeAllViews();
             adContainer = null;
         }
-        super.X();
+        super.onDestroyView();
     }
 
     @Override
-    public void Y() {
-        super.Y();
+    public void onDetach() {
+        super.onDetach();
         // Cleared on detach so that handler and showMessage can tell the fragment has lost its
         // host.
         activity = null;
     }
 
     @Override
-    public void g0() {
-        super.g0();
+    public void onPause() {
+        super.onPause();
         if (adView != null) adView.c();
     }
 
     @Override
-    public void l0() {
-        super.l0();
+    public void onResume() {
+        super.onResume();
         if (adView != null) adView.d();
     }
 
     @Override
-    public void O(Context context) {
-        super.O(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The host activity is cached here; it is used as the context for rows and ball views
         // built at runtime.
-        activity = k();
+        activity = getActivity();
     }
 
     /**
@@ -709,7 +710,7 @@ public class LatestFragment extends b.m.b.m {
         ballRowParam.gravity = Gravity.CENTER;
         ballRowParam.setMargins(0, margin, 0, margin);
         // draw number on ball
-        Bitmap ballBitmap = BitmapFactory.decodeResource(B(), resId).copy(Bitmap.Config.ARGB_8888,true);
+        Bitmap ballBitmap = BitmapFactory.decodeResource(getResources(), resId).copy(Bitmap.Config.ARGB_8888,true);
         // configure Paint for drawText
         Paint paint = new Paint();
         paint.setColor(Color.WHITE);
@@ -730,7 +731,7 @@ public class LatestFragment extends b.m.b.m {
         // write no on the ball
         canvas.drawText(numText, w / 2f, h / 2f - ((paint.descent() + paint.ascent()) / 2), paint);
         // create ball view
-        BitmapDrawable ball = new BitmapDrawable(B(), ballBitmap);
+        BitmapDrawable ball = new BitmapDrawable(getResources(), ballBitmap);
         ImageView iv = new ImageView(activity);
         iv.setImageDrawable(ball);
         iv.setAdjustViewBounds(true);

@@ -5,13 +5,17 @@ import android.os.Bundle;
 import android.util.SparseArray;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
 import net.gallatia.twpower.R;
 
-public class MainPagerAdapter extends b.m.b.j0 {
+public class MainPagerAdapter extends FragmentPagerAdapter {
 
     /**
-     * Order must match the cases in h(): index 0 is latest through 4 shop. c() returns this
-     * array's length, so adding a tab means changing both places.
+     * Order must match the cases in getItem(): index 0 is latest through 4 shop. getCount() returns
+     * this array's length, so adding a tab means changing both places.
      */
     public static final int[] TAB_TITLES = new int[]{
             R.string.tab_latest,
@@ -21,41 +25,41 @@ public class MainPagerAdapter extends b.m.b.j0 {
             R.string.tab_shop
     };
     public final Context context;
-    public final SparseArray<b.m.b.m> fragments;
+    public final SparseArray<Fragment> fragments;
 
-    public MainPagerAdapter(Context context, b.m.b.c0 fm) {
-        super(fm, 1);
+    public MainPagerAdapter(Context context, FragmentManager fm) {
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         this.context = context;
-        this.fragments = new SparseArray<b.m.b.m>();
+        this.fragments = new SparseArray<Fragment>();
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // The entry is dropped before the superclass call, so the map never keeps a fragment that
         // is being destroyed.
         fragments.remove(position);
-        super.a(container, position, object);
+        super.destroyItem(container, position, object);
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return TAB_TITLES.length;
     }
 
     @Override
-    public CharSequence d(int position) {
+    public CharSequence getPageTitle(int position) {
         return context.getResources().getString(TAB_TITLES[position]);
     }
 
     @Override
-    public Object e(ViewGroup container, int position) {
-        b.m.b.m fragment = (b.m.b.m) super.e(container, position);
+    public Object instantiateItem(ViewGroup container, int position) {
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
         fragments.put(position, fragment);
         return fragment;
     }
 
     @Override
-    public b.m.b.m h(int position) {
+    public Fragment getItem(int position) {
         // Any position outside 0 to 4 falls to the default and gets a LatestFragment.
         switch (position) {
             case 0:
@@ -66,12 +70,12 @@ public class MainPagerAdapter extends b.m.b.j0 {
                 return new HistoryFragment();
 
             case 2:
-                b.m.b.m statFragment = new StatTabFragment();
+                Fragment statFragment = new StatTabFragment();
 
                 Bundle bundle = new Bundle();
                 bundle.putString("currentTag", "10");
 
-                statFragment.D0(bundle);
+                statFragment.setArguments(bundle);
 
                 return statFragment;
 

@@ -24,7 +24,7 @@ public class SettingsFragment extends b.s.f_2 implements SharedPreferences.OnSha
         if (preferenceManager == null) {
             throw new RuntimeException("This should be called after super.onCreate.");
         }
-        Context context = n();
+        Context context = getContext();
         preferenceManager.e = true;
         b.s.i_2 inflater = new b.s.i_2(context, preferenceManager);
         XmlResourceParser parser = context.getResources().getXml(R.xml.preferences);
@@ -79,14 +79,14 @@ public class SettingsFragment extends b.s.f_2 implements SharedPreferences.OnSha
     }
 
     @Override
-    public void Y() {
-        O = true;
+    public void onDetach() {
+        mCalled = true;
         activity = null;
     }
 
     @Override
-    public void o0() {
-        O = true;
+    public void onStop() {
+        mCalled = true;
 
         b.s.j preferenceManager = this.f0;
         preferenceManager.h = null;
@@ -98,10 +98,10 @@ public class SettingsFragment extends b.s.f_2 implements SharedPreferences.OnSha
     }
 
     @Override
-    public void O(Context context) {
-        super.O(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.context = context;
-        activity = k();
+        activity = getActivity();
     }
 
     @Override

@@ -22,6 +22,7 @@ import android.widget.TableRow;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.snackbar.Snackbar;
@@ -48,7 +49,7 @@ import org.xml.sax.XMLReader;
  * the result is handed to the main thread through the handler.
  */
 public class ShopFragment
-  extends b.m.b.m
+  extends Fragment
 {
   public static final String logTag = ShopFragment.class.getName();
   public static String refreshMessage;
@@ -88,8 +89,8 @@ public class ShopFragment
         case 0: 
           break;
         case 1: 
-          // The download can finish after the fragment lost its activity (Y clears it). In that
-          // case the list is dropped instead of building views.
+          // The download can finish after the fragment lost its activity (onDetach clears it). In
+          // that case the list is dropped instead of building views.
           if (message.obj != null) {
             if (activity != null) {
               ShopFragment.this.showShopInfo((List)message.obj);
@@ -104,15 +105,15 @@ public class ShopFragment
   };
   
   @Override
-  public void R(Bundle paramBundle)
+  public void onCreate(Bundle paramBundle)
   {
-    super.R(paramBundle);
+    super.onCreate(paramBundle);
     app = MyApp.instance;
     prefs = app.prefs;
   }
   
   @Override
-  public void W()
+  public void onDestroy()
   {
     if (adView != null)
     {
@@ -129,11 +130,11 @@ public class ShopFragment
         loadThread = null;
       }
     }
-    super.W();
+    super.onDestroy();
   }
   
   @Override
-  public void X()
+  public void onDestroyView()
   {
     if (adView != null) {
       adView.removeAllViews();
@@ -149,29 +150,29 @@ public class ShopFragment
       adContainer.removeAllViews();
       adContainer = null;
     }
-    super.X();
+    super.onDestroyView();
   }
   
   @Override
-  public void Y()
+  public void onDetach()
   {
-    super.Y();
+    super.onDetach();
     activity = null;
   }
   
   @Override
-  public void g0()
+  public void onPause()
   {
-    super.g0();
+    super.onPause();
     if (adView != null) {
       adView.c();
     }
   }
   
   @Override
-  public void l0()
+  public void onResume()
   {
-    super.l0();
+    super.onResume();
     if (adView != null) {
       adView.d();
     }
@@ -201,7 +202,7 @@ public class ShopFragment
       {
         AlertDialog.Builder localBuilder = new AlertDialog.Builder(activity);
         localBuilder.setTitle(R.string.error_title);
-        localBuilder.setMessage(F(R.string.err_no_internet));
+        localBuilder.setMessage(getString(R.string.err_no_internet));
         localBuilder.setIcon(R.drawable.ic_error_icon);
         localBuilder.setCancelable(false);
         localBuilder.setNegativeButton("OK", DismissClickListener.instance);
@@ -223,11 +224,11 @@ public class ShopFragment
     TableRow localTableRow = new TableRow(activity);
     localTableRow.setBackgroundResource(R.color.latestPrizeHeaderColor);
     localTableRow.setLayoutParams(new TableRow.LayoutParams(-1, -2));
-    addCell(F(R.string.ShopDrawDateNo), localTableRow, 17, Typeface.DEFAULT_BOLD, arrayOfInt[0]);
-    addCell(F(R.string.ShopName), localTableRow, 17, Typeface.DEFAULT_BOLD, arrayOfInt[1]);
+    addCell(getString(R.string.ShopDrawDateNo), localTableRow, 17, Typeface.DEFAULT_BOLD, arrayOfInt[0]);
+    addCell(getString(R.string.ShopName), localTableRow, 17, Typeface.DEFAULT_BOLD, arrayOfInt[1]);
     // 17 is Gravity.CENTER and 8388611 is Gravity.START, so addresses start-align while the other
     // columns are centred.
-    addCell(F(R.string.ShopAdd), localTableRow, 8388611, Typeface.DEFAULT_BOLD, arrayOfInt[2]);
+    addCell(getString(R.string.ShopAdd), localTableRow, 8388611, Typeface.DEFAULT_BOLD, arrayOfInt[2]);
     localTableLayout.addView(localTableRow);
     // From here on, all three cells of each data row use the themed text color.
     arrayOfInt[0] = (arrayOfInt[1] = arrayOfInt[2] = textColor);
@@ -237,9 +238,9 @@ public class ShopFragment
       {
         localTableLayout = shopTable;
         localTableRow = new TableRow(activity);
-        // rowCount starts at 1 in V and is not reset by refresh. The first data row is plain and
-        // the next is striped, and the stripe pattern continues from the last count after a
-        // refresh.
+        // rowCount starts at 1 in onCreateView and is not reset by refresh. The first data row is
+        // plain and the next is striped, and the stripe pattern continues from the last count
+        // after a refresh.
         if (rowCount % 2 == 0) {
           localTableRow.setBackgroundColor(altRowColor);
         }
@@ -258,7 +259,7 @@ public class ShopFragment
     {
       // Reached only for a null or empty list. The downloader sends what == 0 for an empty list,
       // so that case never arrives here.
-      showMessage(B().getString(R.string.msg_no_data_found));
+      showMessage(getResources().getString(R.string.msg_no_data_found));
     }
     if (showRefreshMessage) {
       showMessage(refreshMessage);
@@ -285,28 +286,28 @@ public class ShopFragment
   }
   
   @Override
-  public View V(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
   {
     // Stripe counting restarts each time the view is created.
     rowCount = 1;
     rootView = paramLayoutInflater.inflate(R.layout.fragment_shop, paramViewGroup, false);
     container = paramViewGroup;
-    F0(true);
+    setHasOptionsMenu(true);
     shopTable = ((TableLayout)rootView.findViewById(R.id.shopTable));
     progressBar = ((ProgressBar)rootView.findViewById(R.id.progressBar));
     refreshLayout = ((SwipeRefreshLayout)rootView.findViewById(R.id.refreshLayout));
     progressBar = ((ProgressBar)rootView.findViewById(R.id.progressBar));
     inflater = paramLayoutInflater;
-    altRowColor = B().getColor(R.color.history_alt);
-    textColor = B().getColor(R.color.textColor);
-    rowMargin = ((int)B().getDimension(R.dimen.rowMargin));
-    refreshMessage = F(R.string.msg_refreshdone);
+    altRowColor = getResources().getColor(R.color.history_alt);
+    textColor = getResources().getColor(R.color.textColor);
+    rowMargin = ((int)getResources().getDimension(R.dimen.rowMargin));
+    refreshMessage = getString(R.string.msg_refreshdone);
     if (adView != null) {
       adView.a();
     }
     adView = new c.b.b.b.a.i_2(activity);
     // A stored ad unit id wins, and the resource id is the fallback when the preference is absent.
-    String adUnitId = prefs.getString(F(R.string.history_id), F(R.string.AdMob_latest_ID));
+    String adUnitId = prefs.getString(getString(R.string.history_id), getString(R.string.AdMob_latest_ID));
     if (adUnitId != null)
     {
       adView.setAdUnitId(adUnitId);
@@ -319,12 +320,12 @@ public class ShopFragment
   }
   
   @Override
-  public void p0(View paramView, Bundle paramBundle)
+  public void onViewCreated(View paramView, Bundle paramBundle)
   {
     refreshLayout = ((SwipeRefreshLayout)rootView.findViewById(R.id.refreshLayout));
     refreshLayout.setOnRefreshListener(new ShopRefreshListener(this));
     // MULTIPLY tints the indeterminate spinner with the theme color.
-    progressBar.getIndeterminateDrawable().setColorFilter(B().getColor(R.color.progressBarColor), PorterDuff.Mode.MULTIPLY);
+    progressBar.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.progressBarColor), PorterDuff.Mode.MULTIPLY);
     refresh(false);
   }
   
@@ -346,10 +347,10 @@ public class ShopFragment
   }
   
   @Override
-  public void O(Context paramContext)
+  public void onAttach(Context paramContext)
   {
-    super.O(paramContext);
-    activity = k();
+    super.onAttach(paramContext);
+    activity = getActivity();
   }
   
   public class ShopDownloader

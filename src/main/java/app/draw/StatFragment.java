@@ -34,6 +34,7 @@ import android.widget.TableRow;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.snackbar.Snackbar;
@@ -64,7 +65,7 @@ import org.xml.sax.XMLReader;
  * Fragment that downloads the hot/cool statistics XML and chart image for one tab and draws each
  * number as a ball with its open and unopened counts.
  */
-public class StatFragment extends b.m.b.m {
+public class StatFragment extends Fragment {
     public static final String TAG = StatFragment.class.getName();
     /**
      * Static, so it is shared by every instance; the last loadStats call decides whether the next
@@ -191,7 +192,7 @@ public class StatFragment extends b.m.b.m {
     }
     
     @Override
-    public void W() {
+    public void onDestroy() {
         if (adView!=null) {
             adView.a();
             adView = null;
@@ -220,11 +221,11 @@ public class StatFragment extends b.m.b.m {
             }
         }
         // O is set directly rather than through the superclass method.
-        O = true;
+        mCalled = true;
     }
     
     @Override
-    public void X() {
+    public void onDestroyView() {
         if (adView!=null)
             adView.removeAllViews();
         
@@ -237,25 +238,25 @@ public class StatFragment extends b.m.b.m {
             adContainer = null;
         }
         
-        O = true;
+        mCalled = true;
     }
 
     @Override
-    public void Y() {
-        O = true;
+    public void onDetach() {
+        mCalled = true;
         activity = null;
     }
 
     @Override
-    public void g0() {
-        O = true;
+    public void onPause() {
+        mCalled = true;
         if (adView!=null)
             adView.c();
     }
 
     @Override
-    public void l0() {
-        O = true;
+    public void onResume() {
+        mCalled = true;
         if (adView!=null)
             adView.d();
     }
@@ -267,25 +268,25 @@ public class StatFragment extends b.m.b.m {
         Bundle bundle = new Bundle();
         bundle.putString("tab",tag);
         
-        f.D0(bundle);
+        f.setArguments(bundle);
         return f;
     }
     
     @Override
-    public void O(Context context) {
-        super.O(context);
-        activity = k();
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        activity = getActivity();
     }
 
     @Override
-    public void R(Bundle savedInstanceState) {
-        super.R(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         
         app = MyApp.instance;
         
         // The tab comes from the arguments put there by newInstance; it stays null when none were
         // given and loadStats then falls back to "10".
-        Bundle bundle = this.q_2;
+        Bundle bundle = this.mArguments;
         if (bundle!=null)
             tab = bundle.getString("tab");
         
@@ -293,7 +294,7 @@ public class StatFragment extends b.m.b.m {
     }
 
     @Override
-    public View V(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.inflater = inflater;
         this.container = container;
         rootView = inflater.inflate(R.layout.fragment_stat, container, false);
@@ -308,21 +309,21 @@ public class StatFragment extends b.m.b.m {
         /** 
          * Load configuration
          */
-        int ballScaleFactor = B().getInteger(R.integer.BallScaleFactor_HotCool);
+        int ballScaleFactor = getResources().getInteger(R.integer.BallScaleFactor_HotCool);
         // Ball size is derived from a per-screen-layout scale factor, so balls fit the column
         // width on every screen class.
         int adjustedBallScaleFactor = app.adjustForScreenLayout(ballScaleFactor);
-        backgroundColor = B().getColor(R.color.backgroundColor);
-        curBallColor = B().getColor(R.color.curBallColor);
-        redTextColor = B().getColor(R.color.redTextColor);
-        blueTextColor = B().getColor(R.color.blueTextColor);
+        backgroundColor = getResources().getColor(R.color.backgroundColor);
+        curBallColor = getResources().getColor(R.color.curBallColor);
+        redTextColor = getResources().getColor(R.color.redTextColor);
+        blueTextColor = getResources().getColor(R.color.blueTextColor);
         ballSize = app.getColumnWidth(adjustedBallScaleFactor, true);
-        fontSize = (int) B().getDimension(R.dimen.BallFontSize);
-        margin = (int) B().getDimension(R.dimen.AllMargin);
+        fontSize = (int) getResources().getDimension(R.dimen.BallFontSize);
+        margin = (int) getResources().getDimension(R.dimen.AllMargin);
         // Screen width is used as the chart's target width; a value of 0 or less makes loadStats
         // fit the chart to the view instead.
         thumbnailWidth = app.getScreenWidth();
-        refreshMessage = F(R.string.msg_refreshdone);                
+        refreshMessage = getString(R.string.msg_refreshdone);                
 
         /** 
          * Show AdMob
@@ -334,8 +335,8 @@ public class StatFragment extends b.m.b.m {
             adView.a();
         adView = new c.b.b.b.a.i_2(activity);
         String adID = this.prefs.getString(
-                F(R.string.analysis_id),
-                F(R.string.AdMob_latest_ID));
+                getString(R.string.analysis_id),
+                getString(R.string.AdMob_latest_ID));
         // The ad is set up only when an ad unit id was found; the post defers setup until the
         // container is attached.
         if (adID!=null) {
@@ -348,10 +349,10 @@ public class StatFragment extends b.m.b.m {
 
     @Override
     @SuppressLint("ClickableViewAccessibility")
-    public void p0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         chartView.setOnTouchListener(new ChartTouchListener(this));
 
-        progressBar.getIndeterminateDrawable().setColorFilter(B().getColor(R.color.progressBarColor), PorterDuff.Mode.MULTIPLY);
+        progressBar.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.progressBarColor), PorterDuff.Mode.MULTIPLY);
         refreshLayout.setOnRefreshListener(new RefreshListener3(this));
         loadStats(false);          
     }
@@ -398,7 +399,7 @@ public class StatFragment extends b.m.b.m {
             try {
                 AlertDialog.Builder alertDialog = new AlertDialog.Builder(activity);
                 alertDialog.setTitle(R.string.error_title);
-                alertDialog.setMessage(F(R.string.err_no_internet));
+                alertDialog.setMessage(getString(R.string.err_no_internet));
                 alertDialog.setIcon(R.drawable.ic_error_icon);
                 alertDialog.setCancelable(false);
                 alertDialog.setNegativeButton("OK",DismissClickListener.instance);
@@ -467,7 +468,7 @@ public class StatFragment extends b.m.b.m {
             String imgTesst = book.ballno;
             // The resource bitmap is copied as mutable ARGB_8888 so the number can be drawn onto
             // it.
-            Bitmap newImage = BitmapFactory.decodeResource(B(), resID).copy(Bitmap.Config.ARGB_8888, true);
+            Bitmap newImage = BitmapFactory.decodeResource(getResources(), resID).copy(Bitmap.Config.ARGB_8888, true);
             Paint paint = new Paint();
             paint.setColor(Color.WHITE);
             paint.setAntiAlias(true);
@@ -495,7 +496,7 @@ public class StatFragment extends b.m.b.m {
             // vertically, not on the baseline.
             float textOffset = (height / 2f) - (textHeight / 2f);
             canvas.drawText(noText, width / 2f, textOffset, paint);
-            BitmapDrawable finalBitmap = new BitmapDrawable(B(), newImage);
+            BitmapDrawable finalBitmap = new BitmapDrawable(getResources(), newImage);
             ball.setImageDrawable(finalBitmap);
             
             // A ball whose unopened count is "0" is highlighted as just drawn.
@@ -568,9 +569,9 @@ public class StatFragment extends b.m.b.m {
         final Integer average_open = openCount / 38;
         final Integer average_cool = coolCount / 38;
         TextView labelOpen = (TextView) this.rootView.findViewById(R.id.tvAvgOpen);
-        labelOpen.setText(String.format(F(R.string.stat_avgopen), this.tab, average_open.toString()));
+        labelOpen.setText(String.format(getString(R.string.stat_avgopen), this.tab, average_open.toString()));
         TextView labelCool = (TextView) this.rootView.findViewById(R.id.tvAvgUnopen);
-        labelCool.setText(String.format(F(R.string.stat_avgunopen), this.tab, average_cool.toString()));
+        labelCool.setText(String.format(getString(R.string.stat_avgunopen), this.tab, average_cool.toString()));
         
         /**
          * Show Snackbar to confirm refresh is done

@@ -4,12 +4,16 @@ import android.content.Context;
 import android.util.SparseArray;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
 import net.gallatia.twpower.R;
 
 /**
  * Pager for the four statistics ranges; the 1 passed on makes only the visible page resumed.
  */
-public class StatPagerAdapter extends b.m.b.j0 {
+public class StatPagerAdapter extends FragmentPagerAdapter {
     public static final String[] TABS = {"10", "20", "40", "100"};
     public static final int TAB_COUNT = TABS.length;
     public final Context context;
@@ -17,34 +21,34 @@ public class StatPagerAdapter extends b.m.b.j0 {
      * Tracks the fragments currently instantiated, so entries are removed again when a page is
      * destroyed.
      */
-    public final SparseArray<b.m.b.m> fragmentsByPosition;
+    public final SparseArray<Fragment> fragmentsByPosition;
 
-    public StatPagerAdapter(Context context2, b.m.b.c0 fm) {
-        super(fm, 1);
+    public StatPagerAdapter(Context context2, FragmentManager fm) {
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         context = context2;
         fragmentsByPosition = new SparseArray<>();
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return TAB_COUNT;
     }
 
     @Override
-    public Object e(ViewGroup container, int position) {
-        Object item = super.e(container, position);
-        fragmentsByPosition.put(position, (b.m.b.m) item);
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        fragmentsByPosition.put(position, (Fragment) item);
         return item;
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         fragmentsByPosition.remove(position);
-        super.a(container, position, object);
+        super.destroyItem(container, position, object);
     }
 
     @Override
-    public b.m.b.m h(int position) {
+    public Fragment getItem(int position) {
         String tab;
         switch (position) {
             case 1:
@@ -64,7 +68,7 @@ public class StatPagerAdapter extends b.m.b.j0 {
     }
 
     @Override
-    public CharSequence d(int position) {
+    public CharSequence getPageTitle(int position) {
         // Title uses the range value, e.g. "20" for position 1; positions outside 0 to 3 throw.
         return String.format(context.getResources().getString(R.string.tab_nodraw), TABS[position]);
     }

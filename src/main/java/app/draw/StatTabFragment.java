@@ -8,6 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -19,32 +22,32 @@ import net.gallatia.twpower.R;
 /**
  * Hosts the tab strip and pager that switch between the statistics ranges.
  */
-public class StatTabFragment extends b.m.b.m {
+public class StatTabFragment extends Fragment {
     /**
      * Must match the order of StatPagerAdapter.TABS, since each tab's tag is taken by the same
      * index.
      */
     public static final String[] TAB_TAGS = {"10", "20", "40", "100"};
     public Context context;
-    public b.m.b.c0 childFragmentManager;
+    public FragmentManager childFragmentManager;
     public StatPagerAdapter pagerAdapter;
     public ViewPager viewPager;
     public View rootView;
     
     @Override
-    public void O(Context c) {
-        super.O(c);
+    public void onAttach(Context c) {
+        super.onAttach(c);
         this.context = c;
         
-        Bundle bundle = this.q_2;
+        Bundle bundle = this.mArguments;
         if (bundle!=null) bundle.getString("currentTag");
     }
     
 	@Override
-	public View V(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		// Calls R itself before inflating.
-		R(savedInstanceState);
+		// Calls onCreate itself before inflating.
+		onCreate(savedInstanceState);
 		
 		rootView = inflater.inflate(R.layout.fragment_stat_tab, container, false);
 		
@@ -52,41 +55,41 @@ public class StatTabFragment extends b.m.b.m {
 	}
 	
     @Override
-	public void W() {
+	public void onDestroy() {
 		// Removes all child fragments in one transaction so pager pages do not outlive this
 		// fragment. The child manager is already destroyed by now, so the commit allows state
 		// loss, which drops it there instead of throwing.
 		if (this.childFragmentManager != null) {
-			List<b.m.b.m> fragments = this.childFragmentManager.L();
+			List<Fragment> fragments = this.childFragmentManager.getFragments();
 			if (!fragments.isEmpty()) {
-				b.m.b.a_2 ft = new b.m.b.a_2(this.childFragmentManager);
-				for (b.m.b.m fragment : fragments)
-					ft.e(fragment);
-				ft.k();	
+				BackStackRecord ft = new BackStackRecord(this.childFragmentManager);
+				for (Fragment fragment : fragments)
+					ft.remove(fragment);
+				ft.commitAllowingStateLoss();	
 			}
 		}
-		O = true;
+		mCalled = true;
 	}
     
     @Override
-    public void X() {
+    public void onDestroyView() {
 		if (rootView!=null){
 			rootView = null;
 		}        
-        O = true;
+        mCalled = true;
     }
     
 	@Override
-	public void Y() {
-		O = true;
+	public void onDetach() {
+		mCalled = true;
 	}
     
 	@Override
-	public void p0(View view, Bundle savedInstanceState) {
-		childFragmentManager = m();
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		childFragmentManager = getChildFragmentManager();
 		viewPager = (ViewPager) rootView.findViewById(R.id.stat_viewpager);
 		// Child fragment manager keeps the pages scoped to this fragment rather than the activity.
-		pagerAdapter = new StatPagerAdapter(this.context, this.m());
+		pagerAdapter = new StatPagerAdapter(this.context, this.getChildFragmentManager());
         viewPager.setAdapter(pagerAdapter); 
         
 		final TabLayout indicator = (TabLayout) rootView.findViewById(R.id.stat_tab);
@@ -95,7 +98,7 @@ public class StatTabFragment extends b.m.b.m {
 		LinearLayout layout = (LinearLayout) indicator.getChildAt(0);     
 		layout.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
 		GradientDrawable drawable = new GradientDrawable();
-		drawable.setColor(B().getColor(R.color.AnalysisGrey));
+		drawable.setColor(getResources().getColor(R.color.AnalysisGrey));
 		drawable.setSize(1, 1);
 		layout.setDividerDrawable(drawable);
 		layout.setDividerPadding(15);

@@ -7,9 +7,9 @@ import android.content.ContextWrapper;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import java.util.ArrayList;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-import b.m.b.j0;
+import java.util.ArrayList;
 
 public class ViewPager extends FrameLayout {
     public interface OnPageChangeListener {
@@ -17,7 +17,7 @@ public class ViewPager extends FrameLayout {
     }
 
     final ArrayList<OnPageChangeListener> listeners = new ArrayList<>();
-    j0 adapter;
+    FragmentPagerAdapter adapter;
     int current;
     Object page;
 
@@ -25,16 +25,16 @@ public class ViewPager extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setAdapter(j0 newAdapter) {
+    public void setAdapter(FragmentPagerAdapter newAdapter) {
         if (page != null) {
-            adapter.a(this, current, page);
+            adapter.destroyItem(this, current, page);
         }
         adapter = newAdapter;
         current = 0;
-        page = newAdapter.c() > 0 ? newAdapter.e(this, 0) : null;
+        page = newAdapter.getCount() > 0 ? newAdapter.instantiateItem(this, 0) : null;
     }
 
-    public j0 getAdapter() {
+    public FragmentPagerAdapter getAdapter() {
         return adapter;
     }
 
@@ -43,12 +43,12 @@ public class ViewPager extends FrameLayout {
     }
 
     public void setCurrentItem(int item) {
-        if (adapter == null || item == current || item < 0 || item >= adapter.c()) {
+        if (adapter == null || item == current || item < 0 || item >= adapter.getCount()) {
             return;
         }
-        adapter.a(this, current, page);
+        adapter.destroyItem(this, current, page);
         current = item;
-        page = adapter.e(this, item);
+        page = adapter.instantiateItem(this, item);
         for (OnPageChangeListener l : new ArrayList<>(listeners)) {
             l.onPageSelected(item);
         }

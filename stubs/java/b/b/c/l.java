@@ -7,10 +7,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
 
+import androidx.fragment.app.FragmentManager;
+
 import java.util.concurrent.atomic.AtomicInteger;
 
 import b.a.e.e_2;
-import b.m.b.c0;
 import b.p.e_2.a_2;
 import b.p.i_2;
 
@@ -19,10 +20,10 @@ public class l extends Activity implements i_2 {
     public Back o = new Back();
     public AtomicInteger p = new AtomicInteger();
     public e_2 q = new e_2(this);
-    final c0 fragments = new c0(this);
+    final FragmentManager fragments = new FragmentManager(this);
     z actionBar;
 
-    public c0 n() {
+    public FragmentManager n() {
         return fragments;
     }
 

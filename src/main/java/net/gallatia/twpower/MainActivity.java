@@ -30,7 +30,7 @@ import b.a.e.d_2;
 import b.a.e.e_2;
 import b.b.c.l;
 import b.b.c.z;
-import b.m.b.m;
+import androidx.fragment.app.Fragment;
 
 import c.b.b.b.c.l.f_2;
 import c.b.d.w.u;
@@ -362,7 +362,7 @@ public class MainActivity extends l {
                 // the switch is reached.
                 String curToken = ((MyApp) getApplication()).token;
                 currentTab = curToken;
-                m f = pagerAdapter.fragments.get(Arrays.asList(tabTitles).indexOf(curToken));
+                Fragment f = pagerAdapter.fragments.get(Arrays.asList(tabTitles).indexOf(curToken));
                 switch (curToken) {
                     case "DRAW":
                         ((DrawFragment) f).resetBalls();

@@ -2,6 +2,8 @@ package net.gallatia.twpower;
 
 import android.os.Bundle;
 
+import androidx.fragment.app.BackStackRecord;
+
 import app.draw.SettingsFragment;
 
 /**
@@ -11,6 +13,6 @@ public class SettingsActivity extends b.b.c.l {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        new b.m.b.a_2(n()).b(android.R.id.content, new SettingsFragment()).j();
+        new BackStackRecord(n()).add(android.R.id.content, new SettingsFragment()).commit();
     }
 }

@@ -11,11 +11,10 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import java.util.ArrayList;
-
-import b.m.b.j0;
 
 public class TabLayout extends HorizontalScrollView {
     public static final int MODE_SCROLLABLE = 0;
@@ -98,9 +97,9 @@ public class TabLayout extends HorizontalScrollView {
         strip.removeAllViews();
         tabs.clear();
         selected = -1;
-        j0 adapter = viewPager.getAdapter();
-        for (int i = 0; adapter != null && i < adapter.c(); i++) {
-            g_2 tab = new g_2(this, adapter.d(i));
+        FragmentPagerAdapter adapter = viewPager.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            g_2 tab = new g_2(this, adapter.getPageTitle(i));
             int position = i;
             tab.view.setOnClickListener(v -> {
                 if (position == selected) {

@@ -1,30 +1,32 @@
 // Stand-in for the AndroidX fragment pager adapter: each page is a fragment held by the manager,
 // detached (its view destroyed) while another page shows.
-package b.m.b;
+package androidx.fragment.app;
 
 import android.view.ViewGroup;
 
-public abstract class j0 {
-    final c0 manager;
+public abstract class FragmentPagerAdapter {
+    public static final int BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT = 1;
+
+    final FragmentManager manager;
 
     // The pager shows one page at a time, so the one page held is always the resumed one
-    // (what behaviour 1 asks for).
-    public j0(c0 manager, int behaviour) {
+    // (what BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT asks for).
+    public FragmentPagerAdapter(FragmentManager manager, int behavior) {
         this.manager = manager;
     }
 
-    public abstract m h(int position);
+    public abstract Fragment getItem(int position);
 
-    public abstract int c();
+    public abstract int getCount();
 
-    public CharSequence d(int position) {
+    public CharSequence getPageTitle(int position) {
         return null;
     }
 
-    // A page detached before is found by its name and gets its view again; else h makes it.
-    public Object e(ViewGroup container, int position) {
+    // A page detached before is found by its name and gets its view again; else getItem makes it.
+    public Object instantiateItem(ViewGroup container, int position) {
         String name = "android:switcher:" + container.getId() + ":" + position;
-        for (m f : manager.L()) {
+        for (Fragment f : manager.getFragments()) {
             if (name.equals(f.tag)) {
                 f.detached = false;
                 f.container = container;
@@ -32,15 +34,15 @@ public abstract class j0 {
                 return f;
             }
         }
-        m f = h(position);
+        Fragment f = getItem(position);
         f.tag = name;
         manager.add(f, container);
         return f;
     }
 
     // Detaches the page: its view is destroyed, the fragment stays attached to the manager.
-    public void a(ViewGroup container, int position, Object object) {
-        m f = (m) object;
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        Fragment f = (Fragment) object;
         f.detached = true;
         f.moveTo(Math.min(f.state, 1));
     }

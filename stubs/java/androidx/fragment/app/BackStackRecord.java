@@ -1,29 +1,29 @@
 // Stand-in for the AndroidX fragment transaction: add/remove operations applied on commit.
-package b.m.b;
+package androidx.fragment.app;
 
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
 
-public class a_2 {
-    final c0 manager;
+public class BackStackRecord {
+    final FragmentManager manager;
     final ArrayList<Runnable> ops = new ArrayList<>();
 
-    public a_2(c0 manager) {
+    public BackStackRecord(FragmentManager manager) {
         this.manager = manager;
     }
 
-    public a_2 b(int containerViewId, m fragment) {
+    public BackStackRecord add(int containerViewId, Fragment fragment) {
         ops.add(() -> manager.add(fragment, (ViewGroup) manager.host.findViewById(containerViewId)));
         return this;
     }
 
-    public a_2 e(m fragment) {
+    public BackStackRecord remove(Fragment fragment) {
         ops.add(() -> manager.remove(fragment));
         return this;
     }
 
-    public void j() {
+    public void commit() {
         if (manager.destroyed) {
             throw new IllegalStateException("FragmentManager has been destroyed");
         }
@@ -33,10 +33,10 @@ public class a_2 {
         ops.clear();
     }
 
-    // Commit allowing state loss: on a destroyed manager the transaction is dropped.
-    public void k() {
+    // On a destroyed manager the transaction is dropped.
+    public void commitAllowingStateLoss() {
         if (!manager.destroyed) {
-            j();
+            commit();
         }
     }
 }

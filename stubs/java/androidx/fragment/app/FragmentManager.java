@@ -1,5 +1,5 @@
 // Stand-in for the AndroidX fragment manager: holds fragments and brings them to its host's state.
-package b.m.b;
+package androidx.fragment.app;
 
 import android.app.Activity;
 import android.view.Menu;
@@ -9,18 +9,18 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-public class c0 {
+public class FragmentManager {
     final Activity host;
-    final ArrayList<m> fragments = new ArrayList<>();
+    final ArrayList<Fragment> fragments = new ArrayList<>();
     int state;
-    // Once destroyed, a manager refuses transactions (a_2.j), as on Android.
+    // Once destroyed, a manager refuses transactions (BackStackRecord.commit), as on Android.
     boolean destroyed;
 
-    public c0(Activity host) {
+    public FragmentManager(Activity host) {
         this.host = host;
     }
 
-    public List<m> L() {
+    public List<Fragment> getFragments() {
         return new ArrayList<>(fragments);
     }
 
@@ -28,16 +28,16 @@ public class c0 {
     public void moveTo(int newState) {
         state = newState;
         destroyed = newState == 0;
-        for (m f : L()) {
+        for (Fragment f : getFragments()) {
             f.moveTo(newState);
         }
     }
 
-    // Calls U on every held fragment (and child fragment) that has an options menu.
+    // Calls onCreateOptionsMenu on every held fragment (and child fragment) that has an options menu.
     public void menu(Menu menu, MenuInflater inflater) {
-        for (m f : L()) {
+        for (Fragment f : getFragments()) {
             if (f.hasMenu) {
-                f.U(menu, inflater);
+                f.onCreateOptionsMenu(menu, inflater);
             }
             if (f.child != null) {
                 f.child.menu(menu, inflater);
@@ -45,14 +45,14 @@ public class c0 {
         }
     }
 
-    void add(m f, ViewGroup container) {
+    void add(Fragment f, ViewGroup container) {
         f.manager = this;
         f.container = container;
         fragments.add(f);
         f.moveTo(state);
     }
 
-    void remove(m f) {
+    void remove(Fragment f) {
         if (fragments.remove(f)) {
             f.moveTo(0);
             f.manager = null;

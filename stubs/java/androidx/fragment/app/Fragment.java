@@ -1,5 +1,5 @@
-// Stand-in for the AndroidX fragment base class: a screen part whose callbacks its manager (c0) drives.
-package b.m.b;
+// Stand-in for the AndroidX fragment base class: a screen part whose callbacks its manager drives.
+package androidx.fragment.app;
 
 import android.app.Activity;
 import android.content.Context;
@@ -11,84 +11,84 @@ import android.view.MenuInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-public class m {
-    public Bundle q_2;
-    public boolean O;
+public class Fragment {
+    public Bundle mArguments;
+    public boolean mCalled;
     // Manager state bookkeeping: 0 none, 1 created, 2 view made, 3 started, 4 resumed.
     int state;
-    c0 manager;
-    c0 child;
+    FragmentManager manager;
+    FragmentManager child;
     ViewGroup container;
     View view;
     boolean hasMenu;
-    // Set by a pager adapter (j0) for its pages: the name it finds a page by, and whether the page
+    // Set by a pager adapter for its pages: the name it finds a page by, and whether the page
     // is detached (held with no view).
     String tag;
     boolean detached;
 
-    public void O(Context context) {
+    public void onAttach(Context context) {
     }
 
-    public void R(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
     }
 
-    public View V(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return null;
     }
 
-    public void p0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
     }
 
-    public void l0() {
+    public void onResume() {
     }
 
-    public void g0() {
+    public void onPause() {
     }
 
-    public void o0() {
+    public void onStop() {
     }
 
-    public void X() {
+    public void onDestroyView() {
     }
 
-    public void W() {
+    public void onDestroy() {
     }
 
-    public void Y() {
+    public void onDetach() {
     }
 
-    public void U(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
     }
 
-    public Activity k() {
+    public Activity getActivity() {
         return manager == null ? null : manager.host;
     }
 
-    public Context n() {
-        return k();
+    public Context getContext() {
+        return getActivity();
     }
 
-    public Resources B() {
-        return n().getResources();
+    public Resources getResources() {
+        return getContext().getResources();
     }
 
-    public String F(int resId) {
-        return B().getString(resId);
+    public String getString(int resId) {
+        return getResources().getString(resId);
     }
 
-    public c0 m() {
+    public FragmentManager getChildFragmentManager() {
         if (child == null) {
-            child = new c0(manager.host);
+            child = new FragmentManager(manager.host);
             child.state = state;
         }
         return child;
     }
 
-    public void D0(Bundle args) {
-        q_2 = args;
+    public void setArguments(Bundle args) {
+        mArguments = args;
     }
 
-    public void F0(boolean has) {
+    public void setHasOptionsMenu(boolean has) {
         hasMenu = has;
     }
 
@@ -100,18 +100,18 @@ public class m {
         }
         while (state < target) {
             if (state == 0) {
-                O(manager.host);
-                R(null);
+                onAttach(manager.host);
+                onCreate(null);
             } else if (state == 1) {
-                view = V(manager.host.getLayoutInflater(), container, null);
+                view = onCreateView(manager.host.getLayoutInflater(), container, null);
                 if (view != null) {
                     if (container != null && view.getParent() == null) {
                         container.addView(view);
                     }
-                    p0(view, null);
+                    onViewCreated(view, null);
                 }
             } else if (state == 3) {
-                l0();
+                onResume();
             }
             state++;
             if (child != null) {
@@ -123,18 +123,18 @@ public class m {
                 child.moveTo(state - 1);
             }
             if (state == 4) {
-                g0();
+                onPause();
             } else if (state == 3) {
-                o0();
+                onStop();
             } else if (state == 2) {
-                X();
+                onDestroyView();
                 if (view != null && container != null) {
                     container.removeView(view);
                 }
                 view = null;
             } else {
-                W();
-                Y();
+                onDestroy();
+                onDetach();
             }
             state--;
         }
