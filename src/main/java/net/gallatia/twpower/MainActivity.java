@@ -24,13 +24,15 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultRegistry$1;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.WindowDecorActionBar;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import b.a.e.d_2;
 import b.a.e.e_2;
-import b.b.c.l;
-import b.b.c.z;
-import androidx.fragment.app.Fragment;
 
 import c.b.b.b.c.l.f_2;
 import c.b.d.w.u;
@@ -72,7 +74,7 @@ import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
-public class MainActivity extends l {
+public class MainActivity extends AppCompatActivity {
     public View contentView;
     public String currentTab;
     public Menu optionsMenu;
@@ -280,7 +282,7 @@ public class MainActivity extends l {
 
         // set tabs and icons
         final ViewPager viewPager = (ViewPager) findViewById(R.id.view_pager);
-        pagerAdapter = new MainPagerAdapter(this, n());
+        pagerAdapter = new MainPagerAdapter(this, getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         final TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
         tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
@@ -296,7 +298,7 @@ public class MainActivity extends l {
                 if (parent == null) {
                     throw new IllegalArgumentException("Tab not attached to a TabLayout");
                 }
-                tab.a(b.b.d.a.a_2.b(parent.getContext(), iconId));
+                tab.a(AppCompatResources.getDrawable(parent.getContext(), iconId));
                 tab.a = tabTitles[i];
             }
         }
@@ -309,12 +311,12 @@ public class MainActivity extends l {
         // set the default tab
         app.token = "LATEST";
         // show the app icon as logo in the action bar
-        b.b.c.a_2 actionBar = s();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            z zActionBar = (z) actionBar;
-            zActionBar.e(2, 2);
-            zActionBar.e(1, 1);
-            zActionBar.g.p(R.drawable.actionbar_icon);
+            WindowDecorActionBar decorBar = (WindowDecorActionBar) actionBar;
+            decorBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_HOME, ActionBar.DISPLAY_SHOW_HOME);
+            decorBar.setDisplayOptions(ActionBar.DISPLAY_USE_LOGO, ActionBar.DISPLAY_USE_LOGO);
+            decorBar.mDecorToolbar.setLogo(R.drawable.actionbar_icon);
         }
         FirebaseMessaging messaging = FirebaseMessaging.c();
         String topic = getString(R.string.fcm_topic);
@@ -325,12 +327,12 @@ public class MainActivity extends l {
         // register the launcher for the settings screen
         b.a.e.h.c_2 contract = new b.a.e.h.c_2();
         ActivityRestartCallback resultCallback = new ActivityRestartCallback(this);
-        e_2 registry = q;
+        e_2 registry = mActivityResultRegistry;
 
         // The counter makes each registration key unique.
-        final String key = "activity_rq#" + p.getAndIncrement();
+        final String key = "activity_rq#" + mNextLocalRequestCode.getAndIncrement();
 
-        b.p.j lifecycle = l;
+        b.p.j lifecycle = mLifecycleRegistry;
         // Registration must happen before STARTED; onCreate runs before that.
         if (lifecycle.b_4.compareTo(b.p.e_2.b_2.STARTED) >= 0) {
             throw new IllegalStateException("LifecycleOwner " + this + " is attempting to register while current state is " + lifecycle.b_4 + ". LifecycleOwners must call register before they are STARTED.");
@@ -440,7 +442,7 @@ public class MainActivity extends l {
         // exitPending is set by the first press, and ClearFlagRunnable is posted to run 2000 ms
         // later.
         if (exitPending) {
-            o.a();
+            mOnBackPressedDispatcher.onBackPressed();
         } else {
             this.exitPending = true;
             Toast.makeText(this, getString(R.string.msg_backtwice), Toast.LENGTH_SHORT).show();

@@ -2,6 +2,7 @@ package net.gallatia.twpower;
 
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.BackStackRecord;
 
 import app.draw.SettingsFragment;
@@ -9,10 +10,11 @@ import app.draw.SettingsFragment;
 /**
  * Shows the settings; SettingsFragment finishes it when a preference changes.
  */
-public class SettingsActivity extends b.b.c.l {
+public class SettingsActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        new BackStackRecord(n()).add(android.R.id.content, new SettingsFragment()).commit();
+        new BackStackRecord(getSupportFragmentManager())
+                .add(android.R.id.content, new SettingsFragment()).commit();
     }
 }

@@ -1,11 +1,11 @@
 // Stand-in for the AndroidX resource helper: a drawable by id.
-package b.b.d.a;
+package androidx.appcompat.content.res;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-public class a_2 {
-    public static Drawable b(Context context, int resId) {
+public class AppCompatResources {
+    public static Drawable getDrawable(Context context, int resId) {
         return context.getDrawable(resId);
     }
 }

@@ -1,12 +1,12 @@
 // Stand-in for the AndroidX AppCompat activity base: lifecycle, fragments, action bar, results.
-package b.b.c;
+package androidx.appcompat.app;
 
-import android.app.ActionBar;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
 
+import androidx.activity.OnBackPressedDispatcher;
 import androidx.fragment.app.FragmentManager;
 
 import java.util.concurrent.atomic.AtomicInteger;
@@ -15,22 +15,22 @@ import b.a.e.e_2;
 import b.p.e_2.a_2;
 import b.p.i_2;
 
-public class l extends Activity implements i_2 {
-    public b.p.j l = new b.p.j(this);
-    public Back o = new Back();
-    public AtomicInteger p = new AtomicInteger();
-    public e_2 q = new e_2(this);
+public class AppCompatActivity extends Activity implements i_2 {
+    public b.p.j mLifecycleRegistry = new b.p.j(this);
+    public OnBackPressedDispatcher mOnBackPressedDispatcher = new OnBackPressedDispatcher(this::finish);
+    public AtomicInteger mNextLocalRequestCode = new AtomicInteger();
+    public e_2 mActivityResultRegistry = new e_2(this);
     final FragmentManager fragments = new FragmentManager(this);
-    z actionBar;
+    WindowDecorActionBar actionBar;
 
-    public FragmentManager n() {
+    public FragmentManager getSupportFragmentManager() {
         return fragments;
     }
 
-    public b.b.c.a_2 s() {
-        ActionBar bar = getActionBar();
+    public ActionBar getSupportActionBar() {
+        android.app.ActionBar bar = getActionBar();
         if (actionBar == null && bar != null) {
-            actionBar = new z(bar);
+            actionBar = new WindowDecorActionBar(bar);
         }
         return actionBar;
     }
@@ -39,40 +39,40 @@ public class l extends Activity implements i_2 {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         fragments.moveTo(1);
-        l.c(a_2.ON_CREATE);
+        mLifecycleRegistry.c(a_2.ON_CREATE);
     }
 
     @Override
     protected void onStart() {
         super.onStart();
         fragments.moveTo(3);
-        l.c(a_2.ON_START);
+        mLifecycleRegistry.c(a_2.ON_START);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         fragments.moveTo(4);
-        l.c(a_2.ON_RESUME);
+        mLifecycleRegistry.c(a_2.ON_RESUME);
     }
 
     @Override
     protected void onPause() {
-        l.c(a_2.ON_PAUSE);
+        mLifecycleRegistry.c(a_2.ON_PAUSE);
         fragments.moveTo(3);
         super.onPause();
     }
 
     @Override
     protected void onStop() {
-        l.c(a_2.ON_STOP);
+        mLifecycleRegistry.c(a_2.ON_STOP);
         fragments.moveTo(2);
         super.onStop();
     }
 
     @Override
     protected void onDestroy() {
-        l.c(a_2.ON_DESTROY);
+        mLifecycleRegistry.c(a_2.ON_DESTROY);
         fragments.moveTo(0);
         super.onDestroy();
     }
@@ -85,15 +85,8 @@ public class l extends Activity implements i_2 {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (!q.result(requestCode, resultCode, data)) {
+        if (!mActivityResultRegistry.result(requestCode, resultCode, data)) {
             super.onActivityResult(requestCode, resultCode, data);
-        }
-    }
-
-    // Back handling: a() is the default back action.
-    public class Back {
-        public void a() {
-            finish();
         }
     }
 }

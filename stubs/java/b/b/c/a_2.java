@@ -1,5 +1,0 @@
-// Stand-in for the AndroidX action bar type that l.s() returns; the real one is z.
-package b.b.c;
-
-public abstract class a_2 {
-}
