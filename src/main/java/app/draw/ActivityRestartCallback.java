@@ -2,9 +2,11 @@ package app.draw;
 
 import android.content.Intent;
 
+import androidx.activity.result.ActivityResultCallback;
+
 import net.gallatia.twpower.MainActivity;
 
-public final class ActivityRestartCallback implements b.a.e.b_2 {
+public final class ActivityRestartCallback implements ActivityResultCallback {
     public final MainActivity activity;
 
     public ActivityRestartCallback(MainActivity activity) {
@@ -12,7 +14,7 @@ public final class ActivityRestartCallback implements b.a.e.b_2 {
     }
 
     @Override
-    public final void a(Object result) {
+    public final void onActivityResult(Object result) {
         // Any result restarts the activity with the intent it was launched with, read before
         // finishing.
         MainActivity activity = this.activity;

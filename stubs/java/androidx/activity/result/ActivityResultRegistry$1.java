@@ -4,19 +4,19 @@ package androidx.activity.result;
 import android.app.Instrumentation;
 import android.content.Intent;
 
-import b.a.e.b_2;
-import b.a.e.e_2;
-import b.p.e_2.a_2;
-import b.p.i_2;
-import b.p.k;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
-public class ActivityResultRegistry$1 implements k {
-    final e_2 registry;
+public class ActivityResultRegistry$1 implements LifecycleEventObserver {
+    final ActivityResultRegistry registry;
     final String key;
-    final b_2 callback;
-    final b.a.e.h.c_2 contract;
+    final ActivityResultCallback callback;
+    final ActivityResultContracts.StartActivityForResult contract;
 
-    public ActivityResultRegistry$1(e_2 registry, String key, b_2 callback, b.a.e.h.c_2 contract) {
+    public ActivityResultRegistry$1(ActivityResultRegistry registry, String key, ActivityResultCallback callback,
+            ActivityResultContracts.StartActivityForResult contract) {
         this.registry = registry;
         this.key = key;
         this.callback = callback;
@@ -24,21 +24,21 @@ public class ActivityResultRegistry$1 implements k {
     }
 
     @Override
-    public void c(i_2 owner, a_2 event) {
-        if (event == a_2.ON_START) {
+    public void onStateChanged(LifecycleOwner owner, Lifecycle.Event event) {
+        if (event == Lifecycle.Event.ON_START) {
             registry.bound.put(key, this);
             Instrumentation.ActivityResult result = registry.pending.remove(key);
             if (result != null) {
                 deliver(result.getResultCode(), result.getResultData());
             }
-        } else if (event == a_2.ON_STOP) {
+        } else if (event == Lifecycle.Event.ON_STOP) {
             registry.bound.remove(key);
-        } else if (event == a_2.ON_DESTROY) {
-            registry.forget(key);
+        } else if (event == Lifecycle.Event.ON_DESTROY) {
+            registry.unregister(key);
         }
     }
 
     public void deliver(int resultCode, Intent data) {
-        callback.a(contract.c(resultCode, data));
+        callback.onActivityResult(contract.parseResult(resultCode, data));
     }
 }

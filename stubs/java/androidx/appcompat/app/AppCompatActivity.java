@@ -7,19 +7,19 @@ import android.os.Bundle;
 import android.view.Menu;
 
 import androidx.activity.OnBackPressedDispatcher;
+import androidx.activity.result.ActivityResultRegistry;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import b.a.e.e_2;
-import b.p.e_2.a_2;
-import b.p.i_2;
-
-public class AppCompatActivity extends Activity implements i_2 {
-    public b.p.j mLifecycleRegistry = new b.p.j(this);
+public class AppCompatActivity extends Activity implements LifecycleOwner {
+    public LifecycleRegistry mLifecycleRegistry = new LifecycleRegistry(this);
     public OnBackPressedDispatcher mOnBackPressedDispatcher = new OnBackPressedDispatcher(this::finish);
     public AtomicInteger mNextLocalRequestCode = new AtomicInteger();
-    public e_2 mActivityResultRegistry = new e_2(this);
+    public ActivityResultRegistry mActivityResultRegistry = new ActivityResultRegistry(this);
     final FragmentManager fragments = new FragmentManager(this);
     WindowDecorActionBar actionBar;
 
@@ -39,40 +39,40 @@ public class AppCompatActivity extends Activity implements i_2 {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         fragments.moveTo(1);
-        mLifecycleRegistry.c(a_2.ON_CREATE);
+        mLifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
     }
 
     @Override
     protected void onStart() {
         super.onStart();
         fragments.moveTo(3);
-        mLifecycleRegistry.c(a_2.ON_START);
+        mLifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_START);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         fragments.moveTo(4);
-        mLifecycleRegistry.c(a_2.ON_RESUME);
+        mLifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
     }
 
     @Override
     protected void onPause() {
-        mLifecycleRegistry.c(a_2.ON_PAUSE);
+        mLifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
         fragments.moveTo(3);
         super.onPause();
     }
 
     @Override
     protected void onStop() {
-        mLifecycleRegistry.c(a_2.ON_STOP);
+        mLifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
         fragments.moveTo(2);
         super.onStop();
     }
 
     @Override
     protected void onDestroy() {
-        mLifecycleRegistry.c(a_2.ON_DESTROY);
+        mLifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
         fragments.moveTo(0);
         super.onDestroy();
     }
@@ -85,7 +85,7 @@ public class AppCompatActivity extends Activity implements i_2 {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (!mActivityResultRegistry.result(requestCode, resultCode, data)) {
+        if (!mActivityResultRegistry.dispatchResult(requestCode, resultCode, data)) {
             super.onActivityResult(requestCode, resultCode, data);
         }
     }

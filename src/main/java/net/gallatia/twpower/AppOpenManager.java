@@ -6,10 +6,10 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.RemoteException;
 
-import b.p.e_2;
-import b.p.h_2;
-import b.p.q;
-import b.p.r;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import c.b.b.b.a.m;
 import c.b.b.b.a.o;
@@ -32,7 +32,7 @@ import app.draw.AppOpenCallback;
 import java.util.Date;
 
 /** Loads and shows app open ads. */
-public class AppOpenManager implements h_2, Application.ActivityLifecycleCallbacks {
+public class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
     /**
      * Shared by every instance because it is static; onStart shows an ad only while this is false.
      */
@@ -49,7 +49,7 @@ public class AppOpenManager implements h_2, Application.ActivityLifecycleCallbac
         this.app.registerActivityLifecycleCallbacks(this);
         prefs = this.app.prefs;
         // observe the lifecycle of the whole process
-        r.j.p.a(this);
+        ProcessLifecycleOwner.sInstance.mRegistry.addObserver(this);
     }
 
     /** Request an ad */
@@ -111,7 +111,7 @@ public class AppOpenManager implements h_2, Application.ActivityLifecycleCallbac
     }
 
     /** LifecycleObserver method that shows the app open ad when the app moves to foreground. */
-    @q(e_2.a_2.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
         // Show the ad (if available) when the app moves to foreground.
         if (!isShowingAd && isAdAvailable()) {

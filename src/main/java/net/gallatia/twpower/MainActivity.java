@@ -23,16 +23,20 @@ import android.widget.HorizontalScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultRegistry;
 import androidx.activity.result.ActivityResultRegistry$1;
+import androidx.activity.result.ActivityResultRegistry$2;
+import androidx.activity.result.ActivityResultRegistry.LifecycleContainer;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.WindowDecorActionBar;
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
 import androidx.viewpager.widget.ViewPager;
-
-import b.a.e.d_2;
-import b.a.e.e_2;
 
 import c.b.b.b.c.l.f_2;
 import c.b.d.w.u;
@@ -83,7 +87,7 @@ public class MainActivity extends AppCompatActivity {
     public InterstitialAdManager sessionStore;
     public SharedPreferences prefs;
     public j remoteConfig;
-    public b.a.e.c_2<Intent> settingsLauncher;
+    public ActivityResultLauncher<Intent> settingsLauncher;
 
     public AdConsentHelper bannerHelper;
     // Tab titles
@@ -325,33 +329,33 @@ public class MainActivity extends AppCompatActivity {
         this.setTitle(getString(R.string.app_name));
 
         // register the launcher for the settings screen
-        b.a.e.h.c_2 contract = new b.a.e.h.c_2();
+        StartActivityForResult contract = new StartActivityForResult();
         ActivityRestartCallback resultCallback = new ActivityRestartCallback(this);
-        e_2 registry = mActivityResultRegistry;
+        ActivityResultRegistry registry = mActivityResultRegistry;
 
         // The counter makes each registration key unique.
         final String key = "activity_rq#" + mNextLocalRequestCode.getAndIncrement();
 
-        b.p.j lifecycle = mLifecycleRegistry;
+        LifecycleRegistry lifecycle = mLifecycleRegistry;
         // Registration must happen before STARTED; onCreate runs before that.
-        if (lifecycle.b_4.compareTo(b.p.e_2.b_2.STARTED) >= 0) {
-            throw new IllegalStateException("LifecycleOwner " + this + " is attempting to register while current state is " + lifecycle.b_4 + ". LifecycleOwners must call register before they are STARTED.");
+        if (lifecycle.mState.compareTo(Lifecycle.State.STARTED) >= 0) {
+            throw new IllegalStateException("LifecycleOwner " + this + " is attempting to register while current state is " + lifecycle.mState + ". LifecycleOwners must call register before they are STARTED.");
         }
 
-        int requestCode = registry.d(key);
+        int requestCode = registry.registerKey(key);
 
         // An existing container for this key is reused, so observers accumulate in it.
-        e_2.c_2 lifecycleContainer = registry.d.get(key);
+        LifecycleContainer lifecycleContainer = registry.mKeyToLifecycleContainers.get(key);
         if(lifecycleContainer == null) {
-            lifecycleContainer = new e_2.c_2(lifecycle);
+            lifecycleContainer = new LifecycleContainer(lifecycle);
         }
 
         ActivityResultRegistry$1 lifecycleObserver = new ActivityResultRegistry$1(registry, key, resultCallback, contract);
-        lifecycleContainer.a.a(lifecycleObserver);
-        lifecycleContainer.b.add(lifecycleObserver);
-        registry.d.put(key, lifecycleContainer);
+        lifecycleContainer.mLifecycle.addObserver(lifecycleObserver);
+        lifecycleContainer.mObservers.add(lifecycleObserver);
+        registry.mKeyToLifecycleContainers.put(key, lifecycleContainer);
 
-        settingsLauncher = new d_2(
+        settingsLauncher = new ActivityResultRegistry$2(
                 registry, key, requestCode, contract);
     }
 
@@ -423,7 +427,7 @@ public class MainActivity extends AppCompatActivity {
             case R.id.action_settings:
                 Intent intent = new Intent(this, SettingsActivity.class);
                 // The result returns through ActivityRestartCallback, registered in onCreate.
-                settingsLauncher.a(intent, null);
+                settingsLauncher.launch(intent, null);
                 break;
             case R.id.action_privacy:
                 startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://www.developer.example/android/privacypolicy.htm")));

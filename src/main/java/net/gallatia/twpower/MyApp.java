@@ -12,7 +12,7 @@ import android.util.Log;
 import android.view.Display;
 import android.view.WindowManager;
 
-import b.r.f_2;
+import androidx.multidex.MultiDexApplication;
 
 import c.b.b.b.a.o;
 import c.b.b.b.a.q;
@@ -32,7 +32,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-public class MyApp extends f_2 {
+public class MyApp extends MultiDexApplication {
 
   public final Boolean debug = Boolean.FALSE;
   public static final String TAG = MyApp.class.getName();

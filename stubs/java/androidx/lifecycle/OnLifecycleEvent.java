@@ -1,5 +1,5 @@
 // Stand-in for the AndroidX OnLifecycleEvent annotation.
-package b.p;
+package androidx.lifecycle;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -8,6 +8,6 @@ import java.lang.annotation.Target;
 
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
-public @interface q {
-    e_2.a_2 value();
+public @interface OnLifecycleEvent {
+    Lifecycle.Event value();
 }

@@ -1,5 +1,5 @@
 // Stand-in for the AndroidX LifecycleObserver marker interface.
-package b.p;
+package androidx.lifecycle;
 
-public interface h_2 {
+public interface LifecycleObserver {
 }

@@ -1,5 +1,5 @@
 // Stand-in for the AndroidX LifecycleOwner interface (marks what a lifecycle belongs to).
-package b.p;
+package androidx.lifecycle;
 
-public interface i_2 {
+public interface LifecycleOwner {
 }

@@ -1,9 +1,9 @@
 // Stand-in for the AndroidX lifecycle method-calls logger used by generated adapters.
-package b.p;
+package androidx.lifecycle;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class n {
-    public Map<String, Integer> a = new HashMap<>();
+public class MethodCallsLogger {
+    public Map<String, Integer> mCalledMethods = new HashMap<>();
 }

@@ -1,32 +1,32 @@
 // Stand-in for the AndroidX ProcessLifecycleOwner: ON_START when the first activity starts,
 // ON_STOP when the last one stops.
-package b.p;
+package androidx.lifecycle;
 
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-public class r implements i_2, Application.ActivityLifecycleCallbacks {
-    public static r j;
-    public b.p.j p = new b.p.j(this);
+public class ProcessLifecycleOwner implements LifecycleOwner, Application.ActivityLifecycleCallbacks {
+    public static ProcessLifecycleOwner sInstance;
+    public LifecycleRegistry mRegistry = new LifecycleRegistry(this);
     int started;
 
-    public r() {
-        p.c(e_2.a_2.ON_CREATE);
+    public ProcessLifecycleOwner() {
+        mRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
     }
 
     // After every activity-started callback, so observers see the activity already recorded.
     @Override
     public void onActivityPostStarted(Activity activity) {
         if (started++ == 0) {
-            p.c(e_2.a_2.ON_START);
+            mRegistry.handleLifecycleEvent(Lifecycle.Event.ON_START);
         }
     }
 
     @Override
     public void onActivityStopped(Activity activity) {
         if (started > 0 && --started == 0) {
-            p.c(e_2.a_2.ON_STOP);
+            mRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
         }
     }
 
