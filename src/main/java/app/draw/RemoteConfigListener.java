@@ -2,8 +2,9 @@ package app.draw;
 
 import android.content.SharedPreferences;
 
-import c.b.b.b.i.c_2;
-import c.b.b.b.i.i_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import net.gallatia.twpower.MainActivity;
 import net.gallatia.twpower.R;
@@ -11,7 +12,7 @@ import net.gallatia.twpower.R;
 /**
  * Stores the fetched remote config values in the app prefs, each with the type its reader uses.
  */
-public final class RemoteConfigListener implements c_2 {
+public final class RemoteConfigListener implements OnCompleteListener {
     public final MainActivity activity;
 
     public RemoteConfigListener(MainActivity activity) {
@@ -19,24 +20,24 @@ public final class RemoteConfigListener implements c_2 {
     }
 
     @Override
-    public final void a(i_2 task) {
-        if (!task.n()) {
+    public final void onComplete(Task task) {
+        if (!task.isSuccessful()) {
             return;
         }
-        c.b.d.z.j config = activity.remoteConfig;
+        FirebaseRemoteConfig config = activity.remoteConfig;
         SharedPreferences.Editor editor = activity.prefs.edit();
-        editor.putString("initCount", config.d("initCount"));
+        editor.putString("initCount", config.getString("initCount"));
         for (String key : new String[] {"openAds", "latest", "advHistory"}) {
-            editor.putBoolean(key, Boolean.parseBoolean(config.d(key)));
+            editor.putBoolean(key, Boolean.parseBoolean(config.getString(key)));
         }
         try {
-            editor.putLong("advTimeoutHr", Long.parseLong(config.d("advTimeoutHr")));
+            editor.putLong("advTimeoutHr", Long.parseLong(config.getString("advTimeoutHr")));
         } catch (NumberFormatException e) {
             // Not a number: the stored timeout stays.
         }
         for (int id : new int[] {R.string.latest_id, R.string.history_id, R.string.analysis_id, R.string.open_id}) {
             String key = activity.getString(id);
-            editor.putString(key, config.d(key));
+            editor.putString(key, config.getString(key));
         }
         editor.apply();
     }

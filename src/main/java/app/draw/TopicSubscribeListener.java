@@ -2,13 +2,13 @@ package app.draw;
 
 import android.util.Log;
 
-import c.b.b.b.i.c_2;
-import c.b.b.b.i.i_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import net.gallatia.twpower.FCMMessagingService;
 import net.gallatia.twpower.MyApp;
 
-public final class TopicSubscribeListener implements c_2 {
+public final class TopicSubscribeListener implements OnCompleteListener {
     public final FCMMessagingService service;
 
     public TopicSubscribeListener(FCMMessagingService service) {
@@ -16,7 +16,7 @@ public final class TopicSubscribeListener implements c_2 {
     }
 
     @Override
-    public final void a(i_2 task) {
-        Log.d(MyApp.TAG, task.n() ? "Topic subscription succeeded" : "Topic subscription failed");
+    public final void onComplete(Task task) {
+        Log.d(MyApp.TAG, task.isSuccessful() ? "Topic subscription succeeded" : "Topic subscription failed");
     }
 }

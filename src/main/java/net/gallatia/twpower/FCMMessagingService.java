@@ -11,11 +11,10 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
 
-import c.b.d.w.g0;
-import c.b.d.w.u;
-
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.firebase.messaging.TopicSubscription;
 
 import app.draw.TopicSubscribeListener;
 import app.draw.PrefsManager;
@@ -32,14 +31,14 @@ public class FCMMessagingService extends FirebaseMessagingService {
      * @param msg Remote message arrived.
      */
     @Override
-    public void f(g0 msg) {
+    public void onMessageReceived(RemoteMessage msg) {
         boolean notified = false;
         // check if the message contains a data payload
-        if (msg.b().size() > 0) {
+        if (msg.getData().size() > 0) {
             Resources rs = getResources();
             // A code with no matching "fcm_msg_<code>" string resource (getIdentifier gives 0)
             // shows nothing here, and the notification payload is used instead.
-            String code = (String) msg.b().get("code");
+            String code = (String) msg.getData().get("code");
             int textId = rs.getIdentifier("fcm_msg_" + code, "string", getPackageName());
             if (code != null && textId != 0) {
                 showNotification(rs.getString(textId),
@@ -49,22 +48,22 @@ public class FCMMessagingService extends FirebaseMessagingService {
         }
         // The notification payload is used only when the data payload did not already produce a
         // notification; showNotification takes body first, then title.
-        if ((msg.c() != null) && !notified) {
-            showNotification(msg.c().b, msg.c().a);
+        if ((msg.getNotification() != null) && !notified) {
+            showNotification(msg.getNotification().body, msg.getNotification().title);
         }
     }
 
     /** Called when a new token is issued. */
     @Override
-    public void h(String token) {
+    public void onNewToken(String token) {
         this.token = token;
         // commit writes the token synchronously before the topic subscription starts.
         PrefsManager.getInstance().getEditor().putString("TOKEN_ID", token).commit();
-        FirebaseMessaging messaging = FirebaseMessaging.c();
+        FirebaseMessaging messaging = FirebaseMessaging.getInstance();
         String topic = getString(R.string.fcm_topic);
         // Subscribes again on every new token; the outcome goes to TopicSubscribeListener.
-        messaging.n.o(new u(topic))
-                .c(new TopicSubscribeListener(this));
+        messaging.topicsSubscriberTask.onSuccessTask(new TopicSubscription(topic))
+                .addOnCompleteListener(new TopicSubscribeListener(this));
     }
 
     public final int getNotificationIcon() {

@@ -38,16 +38,18 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.viewpager.widget.ViewPager;
 
-import c.b.b.b.c.l.f_2;
-import c.b.d.w.u;
-import c.b.d.z.j;
-import c.b.d.z.o;
-import c.b.d.z.q;
-import c.b.d.z.r.k;
-
+import com.google.android.gms.tasks.Tasks;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.tabs.TabLayout;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.messaging.TopicSubscription;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.google.firebase.remoteconfig.IgnoreResultContinuation;
+import com.google.firebase.remoteconfig.RemoteConfigComponent;
+import com.google.firebase.remoteconfig.SetConfigSettingsTask;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
 
 import app.draw.RemoteConfigListener;
 import app.draw.AdConsentHelper;
@@ -86,7 +88,7 @@ public class MainActivity extends AppCompatActivity {
     public boolean exitPending = false;
     public InterstitialAdManager sessionStore;
     public SharedPreferences prefs;
-    public j remoteConfig;
+    public FirebaseRemoteConfig remoteConfig;
     public ActivityResultLauncher<Intent> settingsLauncher;
 
     public AdConsentHelper bannerHelper;
@@ -183,16 +185,18 @@ public class MainActivity extends AppCompatActivity {
 
         prefs = app.prefs;
 
-        c.b.d.g_2 firebaseApp = c.b.d.g_2.b();
-        firebaseApp.a();
-        remoteConfig = firebaseApp.g.a(q.class).b("firebase");
-        o.b_2 configSettings = new o.b_2();
+        FirebaseApp firebaseApp = FirebaseApp.getInstance();
+        firebaseApp.checkNotDeleted();
+        remoteConfig = firebaseApp.componentRuntime.get(RemoteConfigComponent.class).get("firebase");
+        FirebaseRemoteConfigSettings.Builder configSettings =
+                new FirebaseRemoteConfigSettings.Builder();
         // Minimum fetch interval of 3600 s, one hour.
-        configSettings.a(3600L);
-        f_2.c(remoteConfig.c_4, new c.b.d.z.a_2(remoteConfig, new o(configSettings, null)));
+        configSettings.setMinimumFetchIntervalInSeconds(3600L);
+        Tasks.call(remoteConfig.executor, new SetConfigSettingsTask(remoteConfig,
+                new FirebaseRemoteConfigSettings(configSettings, null)));
 
         // read the remote config defaults from the XML resource
-        Context context = remoteConfig.a;
+        Context context = remoteConfig.context;
         HashMap<String, String> defaults = new HashMap<>();
         try {
             Resources resources = context.getResources();
@@ -245,23 +249,25 @@ public class MainActivity extends AppCompatActivity {
         } catch (XmlPullParserException | IOException e) {
             Log.e("FirebaseRemoteConfig", "Encountered an error while parsing the defaults XML file.", e);
         }
-        k defaultsContainer = null;
+        ConfigContainer defaultsContainer = null;
         try {
-            Date defaultFetchTime = k.a;
+            Date defaultFetchTime = ConfigContainer.DEFAULTS_FETCH_TIME;
             new JSONObject();
-            Date fetchTime = k.a;
+            Date fetchTime = ConfigContainer.DEFAULTS_FETCH_TIME;
             JSONArray abtExperiments = new JSONArray();
             JSONObject personalizationMetadata = new JSONObject();
             // An empty defaults map yields an empty container, which is still set.
             JSONObject configs = new JSONObject(defaults);
-            defaultsContainer = new k(configs, fetchTime, abtExperiments, personalizationMetadata);
+            defaultsContainer =
+                    new ConfigContainer(configs, fetchTime, abtExperiments, personalizationMetadata);
         } catch (JSONException e) {
             Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
             // On failure the container stays null and no defaults are set.
-            f_2.e(null);
+            Tasks.forResult(null);
         }
         if (defaultsContainer != null) {
-            remoteConfig.f.c(defaultsContainer).o(c.b.d.z.c_2.a);
+            remoteConfig.defaultConfigsCache.put(defaultsContainer)
+                    .onSuccessTask(IgnoreResultContinuation.INSTANCE);
         }
 
         // Check the count stored in sharedpreference
@@ -273,14 +279,14 @@ public class MainActivity extends AppCompatActivity {
         sessionStore = InterstitialAdManager.instance;
         // The stored preference wins over the remote value; null or empty means 0, and any
         // non-numeric text makes parseInt throw NumberFormatException.
-        String sCount = prefs.getString("initCount", remoteConfig.d("initCount"));
+        String sCount = prefs.getString("initCount", remoteConfig.getString("initCount"));
         if ( (sCount == null) || (sCount.equals(""))){
             sCount = "0";
         }
         sessionStore.clickCount = Integer.parseInt(sCount);
-        // The result of remoteConfig.b() is handled by RemoteConfigListener.
-        remoteConfig.b()
-                .b(this, new RemoteConfigListener(this));
+        // The result of remoteConfig.fetchAndActivate() is handled by RemoteConfigListener.
+        remoteConfig.fetchAndActivate()
+                .addOnCompleteListener(this, new RemoteConfigListener(this));
 
         bannerHelper = AdConsentHelper.getInstance(this);
 
@@ -322,9 +328,9 @@ public class MainActivity extends AppCompatActivity {
             decorBar.setDisplayOptions(ActionBar.DISPLAY_USE_LOGO, ActionBar.DISPLAY_USE_LOGO);
             decorBar.mDecorToolbar.setLogo(R.drawable.actionbar_icon);
         }
-        FirebaseMessaging messaging = FirebaseMessaging.c();
+        FirebaseMessaging messaging = FirebaseMessaging.getInstance();
         String topic = getString(R.string.fcm_topic);
-        messaging.n.o(new u(topic));
+        messaging.topicsSubscriberTask.onSuccessTask(new TopicSubscription(topic));
 
         this.setTitle(getString(R.string.app_name));
 

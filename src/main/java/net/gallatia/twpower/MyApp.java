@@ -16,10 +16,11 @@ import androidx.multidex.MultiDexApplication;
 
 import c.b.b.b.a.o;
 import c.b.b.b.a.q;
-import c.b.b.b.i.i_2;
-import c.b.d.m.g_2;
-import c.b.d.m.j;
 
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.crashlytics.CustomKeysAndValues;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import app.draw.RegistrationRequest;
@@ -118,26 +119,26 @@ public class MyApp extends MultiDexApplication {
     matResult[0] = outMetrics.widthPixels / d;
 
     //Global setting
-    g_2.a_2 builder = new g_2.a_2();
-    builder.c("OS", Build.VERSION.SDK_INT);
-    builder.c("Density dpi", dpi);
-    builder.b("Density", dens);
-    builder.d("Language", getLanguage());
-    builder.d("Device", getDeviceName());
-    builder.d("APP version", getAppVersion());
-    builder.d("ScreenSize (pt)", sizeP.x + ":" + sizeP.y);
-    builder.d("ScreenSize (dp)", matResult[0] + ":" + matResult[1]);
-    g_2 gDefaultTracker = builder.a();
+    CustomKeysAndValues.Builder builder = new CustomKeysAndValues.Builder();
+    builder.putInt("OS", Build.VERSION.SDK_INT);
+    builder.putInt("Density dpi", dpi);
+    builder.putFloat("Density", dens);
+    builder.putString("Language", getLanguage());
+    builder.putString("Device", getDeviceName());
+    builder.putString("APP version", getAppVersion());
+    builder.putString("ScreenSize (pt)", sizeP.x + ":" + sizeP.y);
+    builder.putString("ScreenSize (dp)", matResult[0] + ":" + matResult[1]);
+    CustomKeysAndValues gDefaultTracker = builder.build();
 
-    j analytics = j.a();
-    analytics.c(gDefaultTracker);
-    analytics.b(!debug);
+    FirebaseCrashlytics analytics = FirebaseCrashlytics.getInstance();
+    analytics.setCustomKeys(gDefaultTracker);
+    analytics.setCrashlyticsCollectionEnabled(!debug);
     //Instantiation
     instance = this;
     // The prefs must be loaded here, before the "openAds" flag is read below.
     prefs = this.getSharedPreferences("TWPowerSharedPrefs", Context.MODE_PRIVATE);
     this.tokenStore = PrefsManager.getInstance();
-    c.b.d.g_2.e(this);
+    FirebaseApp.initializeApp(this);
 
     List<String> testDeviceIds = Arrays.asList(
       "B3EEABB8EE11C2BE770B684D95219ECB"
@@ -165,14 +166,14 @@ public class MyApp extends MultiDexApplication {
     if (bWithOpenAds) new AppOpenManager(this);
   }
 
-  private void onTokenReceived(i_2 task) {
+  private void onTokenReceived(Task task) {
     // A failed task is dropped without retry, and a successful task with a null result is also
     // ignored.
-    if (!task.n()) {
+    if (!task.isSuccessful()) {
       if (debug) Log.d(TAG, "getInstanceId failed");
       return;
-    } else if (task.j() != null) {
-      String mToken = (String) task.j();
+    } else if (task.getResult() != null) {
+      String mToken = (String) task.getResult();
       String sLang = this.getLanguage();
       String sUser = this.getTopicName();
       this.tokenStore.setTokenId(mToken);
@@ -272,7 +273,7 @@ public class MyApp extends MultiDexApplication {
       if (debug) Log.d(TAG, "no Token available in DefaultPreference trying to retrieve one");
       // The token arrives asynchronously; onTokenReceived stores it and sends the registration, so
       // regUrl is only set after the callback runs.
-      FirebaseMessaging.c().e().c(task -> onTokenReceived(task));
+      FirebaseMessaging.getInstance().getToken().addOnCompleteListener(task -> onTokenReceived(task));
     }
   }
 

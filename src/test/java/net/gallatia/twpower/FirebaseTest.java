@@ -10,9 +10,9 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.SharedPreferences;
 
-import c.b.d.w.g0;
-
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.Locale;
 import java.util.Map;
@@ -52,8 +52,8 @@ public class FirebaseTest extends AppTest {
         waitFor(() -> !FeedServer.registrations.isEmpty());
         String token = PrefsManager.getInstance().getTokenId();
         assertEquals("regid=" + token + "&lang=en&user=" + MyApp.instance.getTopicName(), FeedServer.registrations.get(0));
-        assertEquals(FirebaseMessaging.c().e().j(), token);
-        assertTrue(FirebaseMessaging.c().topics.contains(activity.getString(R.string.fcm_topic)));
+        assertEquals(FirebaseMessaging.getInstance().getToken().getResult(), token);
+        assertTrue(FirebaseMessaging.getInstance().topics.contains(activity.getString(R.string.fcm_topic)));
         FeedServer.registrations.clear();
         MyApp.regUrl = null;
         MyApp.instance.onCreate();
@@ -73,31 +73,31 @@ public class FirebaseTest extends AppTest {
     public void pushesNotifyAndOpenAppNewTokenStoredAndSubscribed() throws Exception {
         FCMMessagingService service = Robolectric.buildService(FCMMessagingService.class).create().get();
         ShadowNotificationManager notifications = shadowOf(service.getSystemService(NotificationManager.class));
-        service.f(new g0(Map.of("code", "2"), "Other", "Other"));
+        service.onMessageReceived(new RemoteMessage(Map.of("code", "2"), "Other", "Other"));
         Notification n = notifications.getNotification(1);
         assertEquals(service.getString(R.string.fcm_title), n.extras.getString(Notification.EXTRA_TITLE));
         assertEquals(service.getString(R.string.fcm_msg_2), n.extras.getString(Notification.EXTRA_TEXT));
-        service.f(new g0(Map.of("code", "99"), "Late", "A code with no text"));
+        service.onMessageReceived(new RemoteMessage(Map.of("code", "99"), "Late", "A code with no text"));
         assertEquals("A code with no text", notifications.getNotification(1).extras.getString(Notification.EXTRA_TEXT));
-        service.f(new g0(Map.of(), "Title", "Body"));
+        service.onMessageReceived(new RemoteMessage(Map.of(), "Title", "Body"));
         n = notifications.getNotification(1);
         assertEquals("Title", n.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Body", n.extras.getString(Notification.EXTRA_TEXT));
         n.contentIntent.send();
         assertEquals(MainActivity.class.getName(), shadowOf(MyApp.instance).getNextStartedActivity().getComponent().getClassName());
-        FirebaseMessaging.c().topics.clear();
-        service.h("new-token");
+        FirebaseMessaging.getInstance().topics.clear();
+        service.onNewToken("new-token");
         idle();
         assertEquals("new-token", PrefsManager.getInstance().getTokenId());
-        assertTrue(FirebaseMessaging.c().topics.contains(service.getString(R.string.fcm_topic)));
+        assertTrue(FirebaseMessaging.getInstance().topics.contains(service.getString(R.string.fcm_topic)));
     }
 
     @Test
     public void crashKeysSetAtStart() {
-        Map<String, String> keys = c.b.d.m.j.a().keys;
+        Map<String, String> keys = FirebaseCrashlytics.getInstance().keys;
         assertEquals("en", keys.get("Language"));
         assertEquals("(1.0)", keys.get("APP version"));
         assertEquals(MyApp.instance.getDeviceName(), keys.get("Device"));
-        assertTrue(c.b.d.m.j.a().collectionEnabled);
+        assertTrue(FirebaseCrashlytics.getInstance().collectionEnabled);
     }
 }

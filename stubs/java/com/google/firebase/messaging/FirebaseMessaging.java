@@ -1,8 +1,8 @@
 // Stand-in for Firebase messaging: a random token made once per process and the subscribed topics.
 package com.google.firebase.messaging;
 
-import c.b.b.b.c.l.f_2;
-import c.b.b.b.i.i_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import java.util.Collections;
 import java.util.LinkedHashSet;
@@ -13,16 +13,16 @@ public class FirebaseMessaging {
     private static final String TOKEN = UUID.randomUUID().toString().replace("-", "");
     private static FirebaseMessaging instance;
     public final Set<String> topics = Collections.synchronizedSet(new LinkedHashSet<>());
-    public final i_2 n = f_2.e(this);
+    public final Task topicsSubscriberTask = Tasks.forResult(this);
 
-    public static synchronized FirebaseMessaging c() {
+    public static synchronized FirebaseMessaging getInstance() {
         if (instance == null) {
             instance = new FirebaseMessaging();
         }
         return instance;
     }
 
-    public i_2 e() {
-        return f_2.e(TOKEN);
+    public Task getToken() {
+        return Tasks.forResult(TOKEN);
     }
 }

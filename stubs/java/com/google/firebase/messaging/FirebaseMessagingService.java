@@ -5,13 +5,11 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import c.b.d.w.g0;
-
 public class FirebaseMessagingService extends Service {
-    public void f(g0 message) {
+    public void onMessageReceived(RemoteMessage message) {
     }
 
-    public void h(String token) {
+    public void onNewToken(String token) {
     }
 
     @Override

@@ -1,23 +1,23 @@
 // Stand-in for the crash reporter: keeps the custom keys and the collection switch.
-package c.b.d.m;
+package com.google.firebase.crashlytics;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-public class j {
-    private static final j INSTANCE = new j();
+public class FirebaseCrashlytics {
+    private static final FirebaseCrashlytics INSTANCE = new FirebaseCrashlytics();
     public final Map<String, String> keys = new ConcurrentHashMap<>();
     public volatile boolean collectionEnabled = true;
 
-    public static j a() {
+    public static FirebaseCrashlytics getInstance() {
         return INSTANCE;
     }
 
-    public void c(g_2 custom) {
+    public void setCustomKeys(CustomKeysAndValues custom) {
         keys.putAll(custom.keys);
     }
 
-    public void b(boolean enabled) {
+    public void setCrashlyticsCollectionEnabled(boolean enabled) {
         collectionEnabled = enabled;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the Play services task: a result that completes once; listeners run on the main looper.
-package c.b.b.b.i;
+package com.google.android.gms.tasks;
 
 import android.app.Activity;
 import android.os.Handler;
@@ -8,21 +8,21 @@ import android.os.Looper;
 import java.util.ArrayList;
 import java.util.List;
 
-public class i_2 {
-    private final List<c_2> listeners = new ArrayList<>();
+public class Task {
+    private final List<OnCompleteListener> listeners = new ArrayList<>();
     private boolean done;
     private Object result;
     private Exception error;
 
-    public synchronized boolean n() {
+    public synchronized boolean isSuccessful() {
         return done && error == null;
     }
 
-    public synchronized Object j() {
+    public synchronized Object getResult() {
         return result;
     }
 
-    public i_2 c(c_2 l) {
+    public Task addOnCompleteListener(OnCompleteListener l) {
         synchronized (this) {
             if (!done) {
                 listeners.add(l);
@@ -33,15 +33,15 @@ public class i_2 {
         return this;
     }
 
-    public i_2 b(Activity activity, c_2 l) {
-        return c(l);
+    public Task addOnCompleteListener(Activity activity, OnCompleteListener l) {
+        return addOnCompleteListener(l);
     }
 
-    public i_2 o(a_2 then) {
-        i_2 next = new i_2();
-        c(t -> {
+    public Task onSuccessTask(SuccessContinuation then) {
+        Task next = new Task();
+        addOnCompleteListener(t -> {
             try {
-                next.set(then.a(t), null);
+                next.set(then.then(t.getResult()), null);
             } catch (Exception e) {
                 next.set(null, e);
             }
@@ -51,7 +51,7 @@ public class i_2 {
 
     // Completes the task with a result or an error and tells the listeners.
     public void set(Object r, Exception e) {
-        List<c_2> ls;
+        List<OnCompleteListener> ls;
         synchronized (this) {
             result = r;
             error = e;
@@ -59,16 +59,16 @@ public class i_2 {
             ls = new ArrayList<>(listeners);
             listeners.clear();
         }
-        for (c_2 l : ls) {
+        for (OnCompleteListener l : ls) {
             run(l);
         }
     }
 
-    private void run(c_2 l) {
+    private void run(OnCompleteListener l) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            l.a(this);
+            l.onComplete(this);
         } else {
-            new Handler(Looper.getMainLooper()).post(() -> l.a(this));
+            new Handler(Looper.getMainLooper()).post(() -> l.onComplete(this));
         }
     }
 }

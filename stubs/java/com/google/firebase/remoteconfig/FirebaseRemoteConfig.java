@@ -1,11 +1,11 @@
 // Stand-in for Firebase remote config: fetches a JSON object from the stand-in config server.
-package c.b.d.z;
+package com.google.firebase.remoteconfig;
 
 import android.content.Context;
 
-import c.b.b.b.c.l.f_2;
-import c.b.b.b.i.i_2;
-import c.b.d.z.r.e;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.remoteconfig.internal.ConfigCacheClient;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -15,35 +15,35 @@ import java.util.concurrent.Executors;
 
 import org.json.JSONObject;
 
-public class j {
+public class FirebaseRemoteConfig {
     static final String ADDRESS = "https://config.example/remote_config.json";
-    public final Context a;
-    public final Executor c_4 = Executors.newSingleThreadExecutor(r -> {
+    public final Context context;
+    public final Executor executor = Executors.newSingleThreadExecutor(r -> {
         Thread t = new Thread(r, "remote-config");
         t.setDaemon(true);
         return t;
     });
-    public final e f = new e();
+    public final ConfigCacheClient defaultConfigsCache = new ConfigCacheClient();
     volatile long interval = 43200L;
     private long fetchTime;
     private JSONObject fetched;
     private volatile JSONObject activated = new JSONObject();
 
-    public j(Context a) {
-        this.a = a;
+    public FirebaseRemoteConfig(Context context) {
+        this.context = context;
     }
 
-    public String d(String key) {
+    public String getString(String key) {
         String v = activated.optString(key, null);
-        if (v == null && f.a != null) {
-            v = f.a.b.optString(key, null);
+        if (v == null && defaultConfigsCache.container != null) {
+            v = defaultConfigsCache.container.configs.optString(key, null);
         }
         return v == null ? "" : v;
     }
 
     // Fetches (unless fetched within the minimum interval) and activates; result: whether values changed.
-    public i_2 b() {
-        return f_2.c(c_4, () -> {
+    public Task fetchAndActivate() {
+        return Tasks.call(executor, () -> {
             long now = System.currentTimeMillis();
             if (fetched == null || now - fetchTime >= interval * 1000) {
                 try (InputStream in = new URL(ADDRESS).openStream()) {
