@@ -63,7 +63,7 @@ public class DrawXmlHandler extends DefaultHandler {
         // Values are only trimmed, so leading zeros survive, unlike in HistoryXmlHandler: "07"
         // stays "07".
         String value = text.toString().trim();
-        // An element closing outside an open entry, a field or a stray entry end, is skipped.
+        // A field element outside an open entry has nowhere to go and is skipped.
         if (current == null) {
             return;
         }
@@ -182,8 +182,10 @@ public class DrawXmlHandler extends DefaultHandler {
                 break;
             case "draw":
                 // A stray closing draw returned above, so it adds no null or duplicate entry.
-                draws.add(current);
-                current = null;
+                if (current != null) {
+                    draws.add(current);
+                    current = null;
+                }
                 break;
         }
     }

@@ -61,7 +61,7 @@ public class HistoryXmlHandler extends DefaultHandler {
         // zero.
         String value = text.toString().replaceAll("^0+", "").trim();
 
-        // An element closing outside an open entry, a field or a stray entry end, is skipped.
+        // A field element outside an open entry has nowhere to go and is skipped.
         if (current == null) {
             return;
         }
@@ -103,8 +103,10 @@ public class HistoryXmlHandler extends DefaultHandler {
         // Element names are case-sensitive, so only "Draw" closes an entry. The entry is then
         // appended in document order.
         if ("Draw".equals(localName)) {
-            draws.add(current);
-            current = null;
+            if (current != null) {
+                draws.add(current);
+                current = null;
+            }
         }
     }
 }

@@ -58,7 +58,7 @@ public class ShopXmlHandler extends DefaultHandler {
     ) {
         String value = text.toString().trim();
 
-        // An element closing outside an open entry, a field or a stray entry end, is skipped.
+        // A field element outside an open entry has nowhere to go and is skipped.
         if (current == null) {
             return;
         }
@@ -81,8 +81,10 @@ public class ShopXmlHandler extends DefaultHandler {
             case "shop":
                 // Entries are appended in document order and current is cleared, so text after a
                 // shop is ignored.
-                shops.add(current);
-                current = null;
+                if (current != null) {
+                    shops.add(current);
+                    current = null;
+                }
                 break;
         }
     }

@@ -49,7 +49,7 @@ public class StatXmlHandler extends DefaultHandler {
     ) {
         String value = text.toString().trim();
 
-        // An element closing outside an open entry, a field or a stray entry end, is skipped.
+        // A field element outside an open entry has nowhere to go and is skipped.
         if (current == null) {
             return;
         }
@@ -77,8 +77,10 @@ public class StatXmlHandler extends DefaultHandler {
                 current.coolunopen = value;
                 break;
             case "stat":
-                records.add(current);
-                current = null;
+                if (current != null) {
+                    records.add(current);
+                    current = null;
+                }
                 break;
         }
     }
