@@ -2,6 +2,8 @@ package app.draw;
 
 import android.widget.FrameLayout;
 
+import com.google.android.gms.ads.AdView;
+
 /**
  * What AdLoadRunnable needs to place and load a banner in a fragment.
  */
@@ -12,10 +14,10 @@ public final class AdFragment {
 
     public final String adUnitId;
     public final FrameLayout adContainer;
-    public final c.b.b.b.a.i_2 adView;
+    public final AdView adView;
     public final AdSizeProvider adSizeProvider;
 
-    public AdFragment(String adUnitId, FrameLayout adContainer, c.b.b.b.a.i_2 adView, AdSizeProvider adSizeProvider) {
+    public AdFragment(String adUnitId, FrameLayout adContainer, AdView adView, AdSizeProvider adSizeProvider) {
         this.adUnitId = adUnitId;
         this.adContainer = adContainer;
         this.adView = adView;

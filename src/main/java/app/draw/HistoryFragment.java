@@ -40,14 +40,13 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.model.HistoryData;
 import app.model.HistoryXmlHandler;
 
-import androidx.fragment.app.Fragment;
-
-import c.b.b.b.a.i_2;
+import com.google.android.gms.ads.AdView;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
@@ -98,7 +97,7 @@ public class HistoryFragment extends Fragment {
   public ViewGroup container;
   public ProgressBar progressBar;
   public TableLayout historyTable;
-  public i_2 adView;
+  public AdView adView;
   public FrameLayout adContainer;
   public SwipeRefreshLayout refreshLayout;
   public Spinner drawOrderSpinner;
@@ -219,7 +218,7 @@ public class HistoryFragment extends Fragment {
                 // Snackbar is used from API 30 (R) on and Toast below it.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                   final Snackbar mSnackbar = Snackbar.make(v, msgText, Snackbar.LENGTH_SHORT);
-                  mSnackbar.k();
+                  mSnackbar.show();
                 } else {
                   final Toast mToast = Toast.makeText(appAct, msgText, Toast.LENGTH_SHORT);
                   mToast.show();
@@ -389,7 +388,7 @@ public class HistoryFragment extends Fragment {
     if (this.adView != null) {
       this.adView.a();
     }
-    this.adView = new i_2(activity);
+    this.adView = new AdView(activity);
     final String strHistAdID = prefs.getString(getString(R.string.history_id), getString(R.string.AdMob_latest_ID));
     if (strHistAdID != null) {
       this.adView.setAdUnitId(strHistAdID);

@@ -32,7 +32,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import c.b.b.b.a.i_2;
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
@@ -80,7 +80,7 @@ public class LatestFragment extends Fragment {
     public int textColor;
     public int redTextColor;
     public int blueTextColor;
-    public i_2 adView;
+    public AdView adView;
     public FrameLayout adContainer, nativeAdContainer;
     public NativeAd nativeAd;
     public MyApp app;
@@ -124,7 +124,7 @@ public class LatestFragment extends Fragment {
         // A banner left over from an earlier view is released before a new one replaces it, so two
         // banners are never alive at once.
         if (adView != null) adView.a();
-        adView = new i_2(activity);
+        adView = new AdView(activity);
         // A stored ad unit id overrides the one built into resources; the built-in id is the
         // default when none is stored.
         String adId = prefs.getString(getString(R.string.latest_id), getString(R.string.AdMob_latest_ID));
@@ -651,7 +651,7 @@ public class LatestFragment extends Fragment {
         if (activity == null) return;
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
             // Snackbar on Android 11 and later, Toast before
-            if (rootView != null) Snackbar.make(rootView, message, -1).k();
+            if (rootView != null) Snackbar.make(rootView, message, -1).show();
         } else {
             Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
         }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.Typeface;
 import android.os.Build;
@@ -12,6 +13,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +27,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.google.android.gms.ads.AdView;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
@@ -55,7 +58,7 @@ public class ShopFragment
   public static String refreshMessage;
   public static boolean showRefreshMessage = false;
   public int altRowColor;
-  public c.b.b.b.a.i_2 adView;
+  public AdView adView;
   public FrameLayout adContainer;
   public ViewGroup container;
   public LayoutInflater inflater;
@@ -215,20 +218,21 @@ public class ShopFragment
   
   void showShopInfo(List<ShopEntry> paramList)
   {
-    // -16777216 is 0xFF000000, opaque black, used for the header only. Data rows switch to
+    // Opaque black is used for the header only. Data rows switch to
     // textColor below.
-    int[] arrayOfInt = { -16777216, -16777216, -16777216 };
+    int[] arrayOfInt = { Color.BLACK, Color.BLACK, Color.BLACK };
     TableLayout localTableLayout = shopTable;
     // Emptied first, so that the replies of two overlapping loads leave one table.
     localTableLayout.removeAllViews();
     TableRow localTableRow = new TableRow(activity);
     localTableRow.setBackgroundResource(R.color.latestPrizeHeaderColor);
-    localTableRow.setLayoutParams(new TableRow.LayoutParams(-1, -2));
-    addCell(getString(R.string.ShopDrawDateNo), localTableRow, 17, Typeface.DEFAULT_BOLD, arrayOfInt[0]);
-    addCell(getString(R.string.ShopName), localTableRow, 17, Typeface.DEFAULT_BOLD, arrayOfInt[1]);
-    // 17 is Gravity.CENTER and 8388611 is Gravity.START, so addresses start-align while the other
+    localTableRow.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT,
+        TableRow.LayoutParams.WRAP_CONTENT));
+    addCell(getString(R.string.ShopDrawDateNo), localTableRow, Gravity.CENTER, Typeface.DEFAULT_BOLD, arrayOfInt[0]);
+    addCell(getString(R.string.ShopName), localTableRow, Gravity.CENTER, Typeface.DEFAULT_BOLD, arrayOfInt[1]);
+    // Gravity.START start-aligns the addresses while the other
     // columns are centred.
-    addCell(getString(R.string.ShopAdd), localTableRow, 8388611, Typeface.DEFAULT_BOLD, arrayOfInt[2]);
+    addCell(getString(R.string.ShopAdd), localTableRow, Gravity.START, Typeface.DEFAULT_BOLD, arrayOfInt[2]);
     localTableLayout.addView(localTableRow);
     // From here on, all three cells of each data row use the themed text color.
     arrayOfInt[0] = (arrayOfInt[1] = arrayOfInt[2] = textColor);
@@ -245,13 +249,14 @@ public class ShopFragment
           localTableRow.setBackgroundColor(altRowColor);
         }
         rowCount += 1;
-        TableLayout.LayoutParams localLayoutParams = new TableLayout.LayoutParams(-1, -2);
+        TableLayout.LayoutParams localLayoutParams = new TableLayout.LayoutParams(
+            TableLayout.LayoutParams.MATCH_PARENT, TableLayout.LayoutParams.WRAP_CONTENT);
         localLayoutParams.setMargins(0, rowMargin, 0, rowMargin);
         localTableRow.setLayoutParams(localLayoutParams);
         // For drawDate "A" and drawNumber 12, the cell reads "A" then "(12)" on the next line.
-        addCell(localShopEntry.drawDate + "\n (" + localShopEntry.drawNo + ")", localTableRow, 17, Typeface.DEFAULT, arrayOfInt[0]);
-        addCell(localShopEntry.shopName, localTableRow, 17, Typeface.DEFAULT, arrayOfInt[1]);
-        addCell(localShopEntry.shopAddress, localTableRow, 8388611, Typeface.DEFAULT, arrayOfInt[2]);
+        addCell(localShopEntry.drawDate + "\n (" + localShopEntry.drawNo + ")", localTableRow, Gravity.CENTER, Typeface.DEFAULT, arrayOfInt[0]);
+        addCell(localShopEntry.shopName, localTableRow, Gravity.CENTER, Typeface.DEFAULT, arrayOfInt[1]);
+        addCell(localShopEntry.shopAddress, localTableRow, Gravity.START, Typeface.DEFAULT, arrayOfInt[2]);
         localTableLayout.addView(localTableRow);
       }
     }
@@ -281,7 +286,7 @@ public class ShopFragment
     else if (rootView != null)
     {
       Snackbar localSnackbar = Snackbar.make(rootView, paramString, -1);
-      localSnackbar.k();
+      localSnackbar.show();
     }
   }
   
@@ -305,7 +310,7 @@ public class ShopFragment
     if (adView != null) {
       adView.a();
     }
-    adView = new c.b.b.b.a.i_2(activity);
+    adView = new AdView(activity);
     // A stored ad unit id wins, and the resource id is the fallback when the preference is absent.
     String adUnitId = prefs.getString(getString(R.string.history_id), getString(R.string.AdMob_latest_ID));
     if (adUnitId != null)

@@ -37,6 +37,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.google.android.gms.ads.AdView;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 import com.ortiz.touchview.TouchImageView;
@@ -125,7 +126,7 @@ public class StatFragment extends Fragment {
     public Thread 					downloadThread;
 
     public SharedPreferences 		prefs;
-    public c.b.b.b.a.i_2 			adView;
+    public AdView 			adView;
     public Target 					chartTarget;
     
     public int						backgroundColor;
@@ -333,7 +334,7 @@ public class StatFragment extends Fragment {
         // Releases any ad view left from an earlier view creation before a new one replaces it.
         if (adView!=null)
             adView.a();
-        adView = new c.b.b.b.a.i_2(activity);
+        adView = new AdView(activity);
         String adID = this.prefs.getString(
                 getString(R.string.analysis_id),
                 getString(R.string.AdMob_latest_ID));
@@ -584,7 +585,7 @@ public class StatFragment extends Fragment {
                     Snackbar.make(
                             rootView,
                             snackMsg,
-                            -1).k();
+                            -1).show();
                 else
                     Toast.makeText(activity, snackMsg, Toast.LENGTH_SHORT).show();
             }

@@ -104,24 +104,24 @@ public class StatTabFragment extends Fragment {
 		layout.setDividerPadding(15);
 		indicator.setupWithViewPager(this.viewPager);
 		for (int i=0; i<indicator.getTabCount(); i++) {
-			TabLayout.g_2 tab = indicator.g(i);
+			TabLayout.Tab tab = indicator.getTabAt(i);
 			if (tab!=null) {
-				tab.a = TAB_TAGS[i];
+				tab.tag = TAB_TAGS[i];
 			}
 		}
-		// Mode 1 is applied after setup so it covers the tabs created from the pager.
-		indicator.setTabMode(1);
-		TabLayout.d_2 listener = new TabLayout.d_2() {
-			@Override public void c(TabLayout.g_2 tab) {
+		// Fixed mode is applied after setup so it covers the tabs created from the pager.
+		indicator.setTabMode(TabLayout.MODE_FIXED);
+		TabLayout.OnTabSelectedListener listener = new TabLayout.OnTabSelectedListener() {
+			@Override public void onTabSelected(TabLayout.Tab tab) {
 				if (tab!=null) {
-					String tabTag = (String) tab.a;
+					String tabTag = (String) tab.tag;
 				}
 			}
-			@Override public void a(TabLayout.g_2 tab) {}
-			@Override public void b(TabLayout.g_2 tab) {}
+			@Override public void onTabUnselected(TabLayout.Tab tab) {}
+			@Override public void onTabReselected(TabLayout.Tab tab) {}
 		};
 		// The check keeps the listener from being added twice to the tab layout's listener list.
-		if (!indicator.Q.contains(listener))
-			indicator.Q.add(listener);
+		if (!indicator.selectedListeners.contains(listener))
+			indicator.selectedListeners.add(listener);
 	}
 }

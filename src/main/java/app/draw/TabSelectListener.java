@@ -6,7 +6,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import net.gallatia.twpower.MyApp;
 
-public class TabSelectListener implements TabLayout.d_2 {
+public class TabSelectListener implements TabLayout.OnTabSelectedListener {
     public final Activity activity;
     public final InterstitialAdManager manager;
 
@@ -16,7 +16,7 @@ public class TabSelectListener implements TabLayout.d_2 {
     }
 
     @Override
-    public void c(TabLayout.g_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         if (manager.adLoaded) {
             // Show the interstitial every maxClicks tab selections
             int clickCount = manager.clickCount;
@@ -33,16 +33,16 @@ public class TabSelectListener implements TabLayout.d_2 {
             }
         }
 
-        ((MyApp) activity.getApplication()).token = (String) tab.a;
+        ((MyApp) activity.getApplication()).token = (String) tab.tag;
     }
 
     @Override
-    public void a(TabLayout.g_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void b(TabLayout.g_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 

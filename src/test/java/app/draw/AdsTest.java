@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import c.b.b.b.a.g_2;
-import c.b.b.b.a.i_2;
+import com.google.android.gms.ads.AdView;
 
 import com.google.android.gms.ads.nativead.NativeAdView;
 
@@ -62,12 +62,12 @@ public class AdsTest extends AppTest {
         View decor = activity.getWindow().getDecorView();
         g_2 size = MyApp.instance.getAdSize();
         float density = activity.getResources().getDisplayMetrics().density;
-        i_2 latest = null;
+        AdView latest = null;
         for (int tab : new int[] {0, 1, 2, 4}) {
             tapTab(activity, tab);
             ViewGroup container = (ViewGroup) find(decor, v -> v.getId() == R.id.ad_view_container);
             assertEquals(1, container.getChildCount());
-            i_2 banner = (i_2) container.getChildAt(0);
+            AdView banner = (AdView) container.getChildAt(0);
             assertTrue(shows(banner, "Ad"));
             assertEquals(Math.round(size.width * density), banner.getChildAt(0).getWidth());
             assertEquals(Math.round(size.height * density), banner.getChildAt(0).getHeight());

@@ -301,21 +301,21 @@ public class MainActivity extends AppCompatActivity {
         // tabIcons and tabTitles are indexed by tab position, so both need an entry for every tab
         // the adapter creates, in the adapter's order.
         for(int i=0; i<tabLayout.getTabCount(); i++){
-            TabLayout.g_2 tab = tabLayout.g(i);
+            TabLayout.Tab tab = tabLayout.getTabAt(i);
             if (tab != null){
                 int iconId = tabIcons[i];
-                HorizontalScrollView parent = tab.g;
+                HorizontalScrollView parent = tab.parent;
                 if (parent == null) {
                     throw new IllegalArgumentException("Tab not attached to a TabLayout");
                 }
-                tab.a(AppCompatResources.getDrawable(parent.getContext(), iconId));
-                tab.a = tabTitles[i];
+                tab.setIcon(AppCompatResources.getDrawable(parent.getContext(), iconId));
+                tab.tag = tabTitles[i];
             }
         }
         TabSelectListener tabSelectListener = new TabSelectListener(this, sessionStore);
         // Added only when not already in the list, so the listener is never registered twice.
-        if (!tabLayout.Q.contains(tabSelectListener)) {
-            tabLayout.Q.add(tabSelectListener);
+        if (!tabLayout.selectedListeners.contains(tabSelectListener)) {
+            tabLayout.selectedListeners.add(tabSelectListener);
         }
 
         // set the default tab
@@ -408,7 +408,7 @@ public class MainActivity extends AppCompatActivity {
                     String msg = getString(R.string.msg_playStoreNotInstalled);
                     // Snackbar on Android R and later, Toast otherwise.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                        Snackbar.make(contentView, msg, Snackbar.LENGTH_SHORT).k();
+                        Snackbar.make(contentView, msg, Snackbar.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(MyApp.instance, msg, Toast.LENGTH_SHORT).show();
                     }

@@ -26,7 +26,7 @@ public class StartTest extends AppTest {
         for (int i = 0; i < 5; i++) {
             TextView tab = (TextView) strip.getChildAt(i);
             assertEquals(activity.getString(titles[i]), tab.getText().toString());
-            assertEquals(MainActivity.tabTitles[i], tabs.g(i).a);
+            assertEquals(MainActivity.tabTitles[i], tabs.getTabAt(i).tag);
             assertNotNull(tab.getCompoundDrawables()[1]);
         }
         ViewPager pager = activity.findViewById(R.id.view_pager);

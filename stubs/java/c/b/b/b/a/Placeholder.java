@@ -17,7 +17,7 @@ public final class Placeholder {
         new Handler(Looper.getMainLooper()).post(r);
     }
 
-    static TextView label(Context ctx) {
+    public static TextView label(Context ctx) {
         TextView t = new TextView(ctx);
         t.setText("Ad");
         t.setGravity(Gravity.CENTER);

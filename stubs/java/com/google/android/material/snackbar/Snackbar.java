@@ -42,7 +42,7 @@ public class Snackbar {
         return new Snackbar(parent, text, duration);
     }
 
-    public void k() {
+    public void show() {
         float dp = parent.getResources().getDisplayMetrics().density;
         TextView bar = new TextView(parent.getContext());
         bar.setText(text);

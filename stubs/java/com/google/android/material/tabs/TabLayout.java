@@ -18,23 +18,24 @@ import java.util.ArrayList;
 
 public class TabLayout extends HorizontalScrollView {
     public static final int MODE_SCROLLABLE = 0;
+    public static final int MODE_FIXED = 1;
 
-    public interface d_2 {
-        void c(g_2 tab);
+    public interface OnTabSelectedListener {
+        void onTabSelected(Tab tab);
 
-        void a(g_2 tab);
+        void onTabUnselected(Tab tab);
 
-        void b(g_2 tab);
+        void onTabReselected(Tab tab);
     }
 
     // A tab: its view shows the icon above the title.
-    public static class g_2 {
-        public Object a;
-        public TabLayout g;
+    public static class Tab {
+        public Object tag;
+        public TabLayout parent;
         final TextView view;
 
-        g_2(TabLayout layout, CharSequence text) {
-            g = layout;
+        Tab(TabLayout layout, CharSequence text) {
+            parent = layout;
             view = new TextView(layout.getContext());
             view.setText(text);
             view.setGravity(Gravity.CENTER);
@@ -42,17 +43,17 @@ public class TabLayout extends HorizontalScrollView {
             view.setPadding(pad, pad / 2, pad, pad / 2);
         }
 
-        public g_2 a(Drawable icon) {
+        public Tab setIcon(Drawable icon) {
             view.setCompoundDrawablesWithIntrinsicBounds(null, icon, null, null);
             return this;
         }
     }
 
-    public ArrayList<d_2> Q = new ArrayList<>();
-    final ArrayList<g_2> tabs = new ArrayList<>();
+    public ArrayList<OnTabSelectedListener> selectedListeners = new ArrayList<>();
+    final ArrayList<Tab> tabs = new ArrayList<>();
     final LinearLayout strip;
     ViewPager pager;
-    int mode = 1;
+    int mode = MODE_FIXED;
     int selected = -1;
 
     public TabLayout(Context context, AttributeSet attrs) {
@@ -76,14 +77,14 @@ public class TabLayout extends HorizontalScrollView {
 
     public void setTabMode(int newMode) {
         mode = newMode;
-        setFillViewport(mode == 1);
-        for (g_2 t : tabs) {
+        setFillViewport(mode == MODE_FIXED);
+        for (Tab t : tabs) {
             t.view.setLayoutParams(tabParams());
         }
     }
 
     LinearLayout.LayoutParams tabParams() {
-        return mode == 1
+        return mode == MODE_FIXED
                 ? new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1)
                 : new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
@@ -99,12 +100,12 @@ public class TabLayout extends HorizontalScrollView {
         selected = -1;
         FragmentPagerAdapter adapter = viewPager.getAdapter();
         for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
-            g_2 tab = new g_2(this, adapter.getPageTitle(i));
+            Tab tab = new Tab(this, adapter.getPageTitle(i));
             int position = i;
             tab.view.setOnClickListener(v -> {
                 if (position == selected) {
-                    for (d_2 l : new ArrayList<>(Q)) {
-                        l.b(tab);
+                    for (OnTabSelectedListener l : new ArrayList<>(selectedListeners)) {
+                        l.onTabReselected(tab);
                     }
                 } else {
                     pager.setCurrentItem(position);
@@ -122,7 +123,7 @@ public class TabLayout extends HorizontalScrollView {
         return tabs.size();
     }
 
-    public g_2 g(int index) {
+    public Tab getTabAt(int index) {
         return index >= 0 && index < tabs.size() ? tabs.get(index) : null;
     }
 
@@ -130,19 +131,19 @@ public class TabLayout extends HorizontalScrollView {
         if (index == selected || index >= tabs.size()) {
             return;
         }
-        g_2 old = g(selected);
-        g_2 tab = tabs.get(index);
+        Tab old = getTabAt(selected);
+        Tab tab = tabs.get(index);
         selected = index;
-        for (g_2 t : tabs) {
+        for (Tab t : tabs) {
             t.view.setSelected(t == tab);
             t.view.setAlpha(t == tab ? 1f : 0.6f);
         }
         smoothScrollTo(tab.view.getLeft() - (getWidth() - tab.view.getWidth()) / 2, 0);
-        for (d_2 l : new ArrayList<>(Q)) {
+        for (OnTabSelectedListener l : new ArrayList<>(selectedListeners)) {
             if (old != null) {
-                l.a(old);
+                l.onTabUnselected(old);
             }
-            l.c(tab);
+            l.onTabSelected(tab);
         }
     }
 }

@@ -1,16 +1,21 @@
 // Stand-in for the banner ad view: a load shows a grey placeholder of the ad size with the word "Ad".
-package c.b.b.b.a;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.widget.FrameLayout;
 
-public class i_2 extends FrameLayout {
+import c.b.b.b.a.Placeholder;
+import c.b.b.b.a.c_2;
+import c.b.b.b.a.f_2;
+import c.b.b.b.a.g_2;
+
+public class AdView extends FrameLayout {
     private String adUnitId;
     private g_2 size;
     private c_2 listener;
     private boolean destroyed;
 
-    public i_2(Context context) {
+    public AdView(Context context) {
         super(context);
     }
 
