@@ -3,6 +3,9 @@ package app.draw;
 import android.app.Activity;
 import android.content.Context;
 
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+
 import net.gallatia.twpower.R;
 
 /**
@@ -11,7 +14,7 @@ import net.gallatia.twpower.R;
 public final class AdConsentHelper {
     public static AdConsentHelper instance;
     public final Context context;
-    public c.b.b.b.a.f0.a_2 ad;
+    public RewardedAd ad;
 
     private AdConsentHelper(Activity activity) {
         context = activity.getApplicationContext();
@@ -26,15 +29,15 @@ public final class AdConsentHelper {
     }
 
     public void loadAd() {
-        c.b.b.b.a.f0.a_2.a(context, context.getString(R.string.AdMob_Rewarded_ID),
-                new c.b.b.b.a.f_2(new c.b.b.b.a.f_2.a_2()), new c.b.b.b.a.f0.b_2() {
+        RewardedAd.load(context, context.getString(R.string.AdMob_Rewarded_ID),
+                new c.b.b.b.a.f_2(new c.b.b.b.a.f_2.a_2()), new RewardedAdLoadCallback() {
                     @Override
-                    public void b(Object loaded) {
-                        ad = (c.b.b.b.a.f0.a_2) loaded;
+                    public void onAdLoaded(Object loaded) {
+                        ad = (RewardedAd) loaded;
                     }
 
                     @Override
-                    public void a(c.b.b.b.a.m error) {
+                    public void onAdFailedToLoad(c.b.b.b.a.m error) {
                         ad = null;
                     }
                 });

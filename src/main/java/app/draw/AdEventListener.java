@@ -1,9 +1,11 @@
 package app.draw;
 
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+
 /**
  * The reward of the rewarded ad: turns the advanced features on and loads the next ad.
  */
-public final class AdEventListener implements c.b.b.b.a.r {
+public final class AdEventListener implements OnUserEarnedRewardListener {
     public final AdConsentHelper helper;
 
     public AdEventListener(AdConsentHelper helper) {
@@ -11,7 +13,7 @@ public final class AdEventListener implements c.b.b.b.a.r {
     }
 
     @Override
-    public final void a(Object reward) {
+    public final void onUserEarnedReward(Object reward) {
         PrefsManager.getInstance().setAdvancedFeaturesAccepted(true);
         // A rewarded ad shows only once.
         helper.ad = null;

@@ -2,6 +2,8 @@ package app.draw;
 
 import android.content.DialogInterface;
 
+import com.google.android.gms.ads.rewarded.RewardedAd;
+
 import net.gallatia.twpower.MainActivity;
 
 public final class AdShowClickListener implements DialogInterface.OnClickListener {
@@ -15,10 +17,10 @@ public final class AdShowClickListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialog, int which) {
         MainActivity activity = this.activity;
         AdConsentHelper helper = activity.bannerHelper;
-        c.b.b.b.a.f0.a_2 ad = helper.ad;
+        RewardedAd ad = helper.ad;
         // Does nothing while the helper has no ad. The event listener is bound to the same helper.
         if (ad != null) {
-            ad.b(activity, new AdEventListener(helper));
+            ad.show(activity, new AdEventListener(helper));
         }
     }
 }

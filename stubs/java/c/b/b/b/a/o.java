@@ -3,6 +3,8 @@ package c.b.b.b.a;
 
 import android.content.Context;
 
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
 import java.util.Collections;
 
 public final class o {
@@ -10,8 +12,8 @@ public final class o {
     public static float volume = 1f;
     public static boolean muted;
 
-    public static void l(Context context, c.b.b.b.a.y.c listener) {
-        Placeholder.post(() -> listener.a(Collections.emptyMap()));
+    public static void l(Context context, OnInitializationCompleteListener listener) {
+        Placeholder.post(() -> listener.onInitializationComplete(Collections.emptyMap()));
     }
 
     public static void o(q configuration) {

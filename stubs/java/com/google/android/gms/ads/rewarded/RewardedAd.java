@@ -1,32 +1,33 @@
 // Stand-in for the rewarded ad: loads at once; Close on its placeholder gives the reward, then dismisses.
-package c.b.b.b.a.f0;
+package com.google.android.gms.ads.rewarded;
 
 import android.app.Activity;
 import android.content.Context;
+
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
 import c.b.b.b.a.Placeholder;
 import c.b.b.b.a.f_2;
 import c.b.b.b.a.l;
 import c.b.b.b.a.o;
-import c.b.b.b.a.r;
 
-public class a_2 {
+public class RewardedAd {
     private l callback;
 
-    public static void a(Context context, String id, f_2 request, b_2 loadCallback) {
+    public static void load(Context context, String id, f_2 request, RewardedAdLoadCallback loadCallback) {
         o.h(context, "Context cannot be null.");
         o.h(id, "AdUnitId cannot be null.");
-        Placeholder.post(() -> loadCallback.b(new a_2()));
+        Placeholder.post(() -> loadCallback.onAdLoaded(new RewardedAd()));
     }
 
-    public void a(l cb) {
+    public void setFullScreenContentCallback(l cb) {
         callback = cb;
     }
 
     // The reward item is its amount, 1.
-    public void b(Activity activity, r rewardListener) {
+    public void show(Activity activity, OnUserEarnedRewardListener rewardListener) {
         Placeholder.show(activity, () -> {
-            rewardListener.a(1);
+            rewardListener.onUserEarnedReward(1);
             if (callback != null) {
                 callback.a();
             }
