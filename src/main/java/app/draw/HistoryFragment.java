@@ -166,8 +166,8 @@ public class HistoryFragment extends Fragment {
               TableLayout.LayoutParams trLP = new TableLayout.LayoutParams(TableLayout.LayoutParams.MATCH_PARENT,
                   TableLayout.LayoutParams.WRAP_CONTENT);
               tr.setLayoutParams(trLP);
-              // rowCounter starts at 1 in onCreateView and is never reset by loadHistory, so the
-              // shading alternation carries on across reloads.
+              // rowCounter starts at 1 in onCreateView, never reset by loadHistory, so the shading
+              // alternation carries on across reloads.
               if ((rowCounter % 2) == 0) {
                 tr.setBackgroundColor(altRowColor);
               }
@@ -294,7 +294,7 @@ public class HistoryFragment extends Fragment {
         alertDialog.setMessage(getString(R.string.err_no_internet));
         alertDialog.setIcon(R.drawable.ic_error_icon);
         alertDialog.setCancelable(false);
-        alertDialog.setNegativeButton("OK", DismissClickListener2.INSTANCE);
+        alertDialog.setNegativeButton("OK", OkClickListener.INSTANCE);
         alertDialog.create().show();
       } catch (final Exception e) {
         // Alert dialog: Caught exception

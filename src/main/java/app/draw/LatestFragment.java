@@ -564,7 +564,7 @@ public class LatestFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        refreshLayout.setOnRefreshListener(new RefreshListener2(this));
+        refreshLayout.setOnRefreshListener(new LatestRefreshListener(this));
         Drawable indeterminateDrawable = progressBar.getIndeterminateDrawable();
         // MULTIPLY tints the existing spinner drawable instead of replacing it.
         indeterminateDrawable.setColorFilter(getResources().getColor(R.color.progressBarColor), PorterDuff.Mode.MULTIPLY);

@@ -14,8 +14,8 @@ import net.gallatia.twpower.R;
 public class MainPagerAdapter extends FragmentPagerAdapter {
 
     /**
-     * Order must match the cases in getItem(): index 0 is latest through 4 shop. getCount() returns
-     * this array's length, so adding a tab means changing both places.
+     * Order must match the getItem() cases: 0 is latest through 4 shop. getCount() returns this
+     * array's length, so adding a tab means changing both places.
      */
     public static final int[] TAB_TITLES = new int[]{
             R.string.tab_latest,

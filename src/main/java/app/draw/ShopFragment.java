@@ -92,8 +92,8 @@ public class ShopFragment
         case 0: 
           break;
         case 1: 
-          // The download can finish after the fragment lost its activity (onDetach clears it). In
-          // that case the list is dropped instead of building views.
+          // The download can finish after the fragment lost its activity in onDetach. In that
+          // case the list is dropped instead of building views.
           if (message.obj != null) {
             if (activity != null) {
               ShopFragment.this.showShopInfo((List)message.obj);
@@ -242,9 +242,9 @@ public class ShopFragment
       {
         localTableLayout = shopTable;
         localTableRow = new TableRow(activity);
-        // rowCount starts at 1 in onCreateView and is not reset by refresh. The first data row is
-        // plain and the next is striped, and the stripe pattern continues from the last count
-        // after a refresh.
+        // rowCount starts at 1 in onCreateView; refresh keeps it. The first data row is plain and
+        // the next is striped, and the stripe pattern continues from the last count after a
+        // refresh.
         if (rowCount % 2 == 0) {
           localTableRow.setBackgroundColor(altRowColor);
         }

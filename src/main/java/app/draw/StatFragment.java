@@ -354,7 +354,7 @@ public class StatFragment extends Fragment {
         chartView.setOnTouchListener(new ChartTouchListener(this));
 
         progressBar.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.progressBarColor), PorterDuff.Mode.MULTIPLY);
-        refreshLayout.setOnRefreshListener(new RefreshListener3(this));
+        refreshLayout.setOnRefreshListener(new StatRefreshListener(this));
         loadStats(false);          
     }
 

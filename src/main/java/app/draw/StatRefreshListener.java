@@ -5,10 +5,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 /**
  * Pull to refresh reloads the stats with a confirmation message when done.
  */
-public final class RefreshListener3 implements SwipeRefreshLayout.OnRefreshListener {
+public final class StatRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final StatFragment fragment;
 
-    public RefreshListener3(StatFragment statFragment) {
+    public StatRefreshListener(StatFragment statFragment) {
         fragment = statFragment;
     }
 

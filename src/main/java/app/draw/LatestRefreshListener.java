@@ -6,11 +6,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
  * Swipe-refresh callback for LatestFragment; it clears the spinner straight after starting the
  * refresh.
  */
-public final class RefreshListener2 implements SwipeRefreshLayout.OnRefreshListener {
+public final class LatestRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     public final LatestFragment fragment;
 
-    public RefreshListener2(LatestFragment fragment) {
+    public LatestRefreshListener(LatestFragment fragment) {
         this.fragment = fragment;
     }
 

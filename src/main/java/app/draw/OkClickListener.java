@@ -2,10 +2,10 @@ package app.draw;
 
 import android.content.DialogInterface;
 
-public final class DismissClickListener2 implements DialogInterface.OnClickListener {
-    public static final DismissClickListener2 INSTANCE = new DismissClickListener2();
+public final class OkClickListener implements DialogInterface.OnClickListener {
+    public static final OkClickListener INSTANCE = new OkClickListener();
 
-    private DismissClickListener2() {
+    private OkClickListener() {
     }
 
     /**
