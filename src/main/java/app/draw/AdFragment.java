@@ -17,7 +17,8 @@ public final class AdFragment {
     public final AdView adView;
     public final AdSizeProvider adSizeProvider;
 
-    public AdFragment(String adUnitId, FrameLayout adContainer, AdView adView, AdSizeProvider adSizeProvider) {
+    public AdFragment(String adUnitId, FrameLayout adContainer, AdView adView,
+            AdSizeProvider adSizeProvider) {
         this.adUnitId = adUnitId;
         this.adContainer = adContainer;
         this.adView = adView;

@@ -46,7 +46,8 @@ public class DrawFragment extends Fragment {
         this.container = container;
         drawTable = rootView.findViewById(R.id.tlDrawResult);
         MyApp app = MyApp.instance;
-        int scaleFactor = app.adjustForScreenLayout(getResources().getInteger(R.integer.BallScaleFactor_Latest));
+        int scaleFactor =
+                app.adjustForScreenLayout(getResources().getInteger(R.integer.BallScaleFactor_Latest));
         ballWidth = app.getColumnWidth(scaleFactor, true);
         ballFontSize = (int) getResources().getDimension(R.dimen.BallFontSize);
         margin = (int) getResources().getDimension(R.dimen.AllMargin);
@@ -93,7 +94,8 @@ public class DrawFragment extends Fragment {
     private void addBallCell(TableRow ballRow, String kind, int number) {
         String num = Integer.toString(number);
         int resId = BallImageLookup.getInstance().getBallResource(kind, num);
-        Bitmap ballBitmap = BitmapFactory.decodeResource(getResources(), resId).copy(Bitmap.Config.ARGB_8888, true);
+        Bitmap ballBitmap = BitmapFactory.decodeResource(getResources(), resId)
+                .copy(Bitmap.Config.ARGB_8888, true);
         Paint paint = new Paint();
         paint.setColor(Color.WHITE);
         paint.setAntiAlias(true);

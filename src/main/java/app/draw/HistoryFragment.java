@@ -176,7 +176,8 @@ public class HistoryFragment extends Fragment {
               TableRow.LayoutParams mLP = new TableRow.LayoutParams(0, TableRow.LayoutParams.WRAP_CONTENT, 0.2f);
               mLP.gravity = Gravity.CENTER;
               TextView txtView = (TextView) inflater.inflate(R.layout.label_small, container, false);
-              txtView.setText(String.format(getString(R.string.history_drawdate), dInfo.drawNo, dInfo.drawDate));
+              txtView.setText(String.format(getString(R.string.history_drawdate), dInfo.drawNo,
+                  dInfo.drawDate));
               txtView.setGravity(Gravity.CENTER);
               txtView.setLayoutParams(mLP);
               txtView.setTextColor(textColor);
@@ -240,7 +241,8 @@ public class HistoryFragment extends Fragment {
 
   /** Helper method to draw the ball number onto a ball bitmap */
   public final BitmapDrawable makeNumberedBitmap(int resId, String drawNo) {
-    Bitmap resImage = BitmapFactory.decodeResource(getResources(), resId).copy(Bitmap.Config.ARGB_8888, true);
+    Bitmap resImage = BitmapFactory.decodeResource(getResources(), resId)
+        .copy(Bitmap.Config.ARGB_8888, true);
     Paint textPaint = new Paint();
     textPaint.setColor(Color.WHITE);
     textPaint.setAntiAlias(true);
@@ -362,7 +364,8 @@ public class HistoryFragment extends Fragment {
   }
 
   @Override
-  public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container,
+      Bundle savedInstanceState) {
     // Alternate-row shading depends on this starting value: even counts are shaded.
     rowCounter = 1;
     int columnsDividedByScreenSize;
@@ -389,7 +392,8 @@ public class HistoryFragment extends Fragment {
       this.adView.a();
     }
     this.adView = new AdView(activity);
-    final String strHistAdID = prefs.getString(getString(R.string.history_id), getString(R.string.AdMob_latest_ID));
+    final String strHistAdID =
+        prefs.getString(getString(R.string.history_id), getString(R.string.AdMob_latest_ID));
     if (strHistAdID != null) {
       this.adView.setAdUnitId(strHistAdID);
       this.adContainer = rootView.findViewById(R.id.ad_view_container);
@@ -403,7 +407,8 @@ public class HistoryFragment extends Fragment {
     refreshLayout = rootView.findViewById(R.id.refreshLayout);
     refreshLayout.setOnRefreshListener(new HistoryRefreshListener(this));
     Drawable initialDrawable = progressBar.getIndeterminateDrawable();
-    initialDrawable.setColorFilter(getResources().getColor(R.color.progressBarColor), PorterDuff.Mode.MULTIPLY);
+    initialDrawable.setColorFilter(getResources().getColor(R.color.progressBarColor),
+        PorterDuff.Mode.MULTIPLY);
     // The caches are rebuilt each time the view is created so the bitmaps follow the current
     // imageSize and fontSize.
     if (!aBitmaps.isEmpty()) {

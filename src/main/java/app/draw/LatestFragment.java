@@ -127,7 +127,8 @@ public class LatestFragment extends Fragment {
         adView = new AdView(activity);
         // A stored ad unit id overrides the one built into resources; the built-in id is the
         // default when none is stored.
-        String adId = prefs.getString(getString(R.string.latest_id), getString(R.string.AdMob_latest_ID));
+        String adId =
+                prefs.getString(getString(R.string.latest_id), getString(R.string.AdMob_latest_ID));
         if (adId != null) {
             adView.setAdUnitId(adId);
             adContainer = rootView.findViewById(R.id.ad_view_container);
@@ -567,9 +568,11 @@ public class LatestFragment extends Fragment {
         refreshLayout.setOnRefreshListener(new LatestRefreshListener(this));
         Drawable indeterminateDrawable = progressBar.getIndeterminateDrawable();
         // MULTIPLY tints the existing spinner drawable instead of replacing it.
-        indeterminateDrawable.setColorFilter(getResources().getColor(R.color.progressBarColor), PorterDuff.Mode.MULTIPLY);
+        indeterminateDrawable.setColorFilter(getResources().getColor(R.color.progressBarColor),
+                PorterDuff.Mode.MULTIPLY);
         String version = app.getAppVersion();
-        ((TextView) rootView.findViewById(R.id.tvNotices)).setText(String.format(getString(R.string.msg_disclaimer), version));
+        ((TextView) rootView.findViewById(R.id.tvNotices))
+                .setText(String.format(getString(R.string.msg_disclaimer), version));
         // The first load runs silently; only a pull-to-refresh passes true and gets the "refresh
         // done" message.
         refresh(false);
@@ -710,7 +713,8 @@ public class LatestFragment extends Fragment {
         ballRowParam.gravity = Gravity.CENTER;
         ballRowParam.setMargins(0, margin, 0, margin);
         // draw number on ball
-        Bitmap ballBitmap = BitmapFactory.decodeResource(getResources(), resId).copy(Bitmap.Config.ARGB_8888,true);
+        Bitmap ballBitmap = BitmapFactory.decodeResource(getResources(), resId)
+                .copy(Bitmap.Config.ARGB_8888,true);
         // configure Paint for drawText
         Paint paint = new Paint();
         paint.setColor(Color.WHITE);

@@ -228,11 +228,14 @@ public class ShopFragment
     localTableRow.setBackgroundResource(R.color.latestPrizeHeaderColor);
     localTableRow.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT,
         TableRow.LayoutParams.WRAP_CONTENT));
-    addCell(getString(R.string.ShopDrawDateNo), localTableRow, Gravity.CENTER, Typeface.DEFAULT_BOLD, arrayOfInt[0]);
-    addCell(getString(R.string.ShopName), localTableRow, Gravity.CENTER, Typeface.DEFAULT_BOLD, arrayOfInt[1]);
+    addCell(getString(R.string.ShopDrawDateNo), localTableRow, Gravity.CENTER, Typeface.DEFAULT_BOLD,
+        arrayOfInt[0]);
+    addCell(getString(R.string.ShopName), localTableRow, Gravity.CENTER, Typeface.DEFAULT_BOLD,
+        arrayOfInt[1]);
     // Gravity.START start-aligns the addresses while the other
     // columns are centred.
-    addCell(getString(R.string.ShopAdd), localTableRow, Gravity.START, Typeface.DEFAULT_BOLD, arrayOfInt[2]);
+    addCell(getString(R.string.ShopAdd), localTableRow, Gravity.START, Typeface.DEFAULT_BOLD,
+        arrayOfInt[2]);
     localTableLayout.addView(localTableRow);
     // From here on, all three cells of each data row use the themed text color.
     arrayOfInt[0] = (arrayOfInt[1] = arrayOfInt[2] = textColor);
@@ -254,9 +257,12 @@ public class ShopFragment
         localLayoutParams.setMargins(0, rowMargin, 0, rowMargin);
         localTableRow.setLayoutParams(localLayoutParams);
         // For drawDate "A" and drawNumber 12, the cell reads "A" then "(12)" on the next line.
-        addCell(localShopEntry.drawDate + "\n (" + localShopEntry.drawNo + ")", localTableRow, Gravity.CENTER, Typeface.DEFAULT, arrayOfInt[0]);
-        addCell(localShopEntry.shopName, localTableRow, Gravity.CENTER, Typeface.DEFAULT, arrayOfInt[1]);
-        addCell(localShopEntry.shopAddress, localTableRow, Gravity.START, Typeface.DEFAULT, arrayOfInt[2]);
+        addCell(localShopEntry.drawDate + "\n (" + localShopEntry.drawNo + ")", localTableRow,
+            Gravity.CENTER, Typeface.DEFAULT, arrayOfInt[0]);
+        addCell(localShopEntry.shopName, localTableRow, Gravity.CENTER, Typeface.DEFAULT,
+            arrayOfInt[1]);
+        addCell(localShopEntry.shopAddress, localTableRow, Gravity.START, Typeface.DEFAULT,
+            arrayOfInt[2]);
         localTableLayout.addView(localTableRow);
       }
     }
@@ -291,7 +297,8 @@ public class ShopFragment
   }
   
   @Override
-  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup,
+      Bundle paramBundle)
   {
     // Stripe counting restarts each time the view is created.
     rowCount = 1;
@@ -312,7 +319,8 @@ public class ShopFragment
     }
     adView = new AdView(activity);
     // A stored ad unit id wins, and the resource id is the fallback when the preference is absent.
-    String adUnitId = prefs.getString(getString(R.string.history_id), getString(R.string.AdMob_latest_ID));
+    String adUnitId =
+        prefs.getString(getString(R.string.history_id), getString(R.string.AdMob_latest_ID));
     if (adUnitId != null)
     {
       adView.setAdUnitId(adUnitId);
@@ -330,7 +338,8 @@ public class ShopFragment
     refreshLayout = ((SwipeRefreshLayout)rootView.findViewById(R.id.refreshLayout));
     refreshLayout.setOnRefreshListener(new ShopRefreshListener(this));
     // MULTIPLY tints the indeterminate spinner with the theme color.
-    progressBar.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.progressBarColor), PorterDuff.Mode.MULTIPLY);
+    progressBar.getIndeterminateDrawable().setColorFilter(
+        getResources().getColor(R.color.progressBarColor), PorterDuff.Mode.MULTIPLY);
     refresh(false);
   }
   

@@ -353,7 +353,8 @@ public class StatFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         chartView.setOnTouchListener(new ChartTouchListener(this));
 
-        progressBar.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.progressBarColor), PorterDuff.Mode.MULTIPLY);
+        progressBar.getIndeterminateDrawable().setColorFilter(
+                getResources().getColor(R.color.progressBarColor), PorterDuff.Mode.MULTIPLY);
         refreshLayout.setOnRefreshListener(new StatRefreshListener(this));
         loadStats(false);          
     }
@@ -469,7 +470,8 @@ public class StatFragment extends Fragment {
             String imgTesst = book.ballno;
             // The resource bitmap is copied as mutable ARGB_8888 so the number can be drawn onto
             // it.
-            Bitmap newImage = BitmapFactory.decodeResource(getResources(), resID).copy(Bitmap.Config.ARGB_8888, true);
+            Bitmap newImage = BitmapFactory.decodeResource(getResources(), resID)
+                    .copy(Bitmap.Config.ARGB_8888, true);
             Paint paint = new Paint();
             paint.setColor(Color.WHITE);
             paint.setAntiAlias(true);
@@ -570,9 +572,11 @@ public class StatFragment extends Fragment {
         final Integer average_open = openCount / 38;
         final Integer average_cool = coolCount / 38;
         TextView labelOpen = (TextView) this.rootView.findViewById(R.id.tvAvgOpen);
-        labelOpen.setText(String.format(getString(R.string.stat_avgopen), this.tab, average_open.toString()));
+        labelOpen.setText(
+                String.format(getString(R.string.stat_avgopen), this.tab, average_open.toString()));
         TextView labelCool = (TextView) this.rootView.findViewById(R.id.tvAvgUnopen);
-        labelCool.setText(String.format(getString(R.string.stat_avgunopen), this.tab, average_cool.toString()));
+        labelCool.setText(
+                String.format(getString(R.string.stat_avgunopen), this.tab, average_cool.toString()));
         
         /**
          * Show Snackbar to confirm refresh is done

@@ -17,6 +17,7 @@ public final class TopicSubscribeListener implements OnCompleteListener {
 
     @Override
     public final void onComplete(Task task) {
-        Log.d(MyApp.TAG, task.isSuccessful() ? "Topic subscription succeeded" : "Topic subscription failed");
+        Log.d(MyApp.TAG,
+                task.isSuccessful() ? "Topic subscription succeeded" : "Topic subscription failed");
     }
 }

@@ -15,8 +15,8 @@ public class ActivityResultRegistry$1 implements LifecycleEventObserver {
     final ActivityResultCallback callback;
     final ActivityResultContracts.StartActivityForResult contract;
 
-    public ActivityResultRegistry$1(ActivityResultRegistry registry, String key, ActivityResultCallback callback,
-            ActivityResultContracts.StartActivityForResult contract) {
+    public ActivityResultRegistry$1(ActivityResultRegistry registry, String key,
+            ActivityResultCallback callback, ActivityResultContracts.StartActivityForResult contract) {
         this.registry = registry;
         this.key = key;
         this.callback = callback;

@@ -187,7 +187,8 @@ public class MainActivity extends AppCompatActivity {
 
         FirebaseApp firebaseApp = FirebaseApp.getInstance();
         firebaseApp.checkNotDeleted();
-        remoteConfig = firebaseApp.componentRuntime.get(RemoteConfigComponent.class).get("firebase");
+        remoteConfig =
+                firebaseApp.componentRuntime.get(RemoteConfigComponent.class).get("firebase");
         FirebaseRemoteConfigSettings.Builder configSettings =
                 new FirebaseRemoteConfigSettings.Builder();
         // Minimum fetch interval of 3600 s, one hour.
@@ -258,8 +259,8 @@ public class MainActivity extends AppCompatActivity {
             JSONObject personalizationMetadata = new JSONObject();
             // An empty defaults map yields an empty container, which is still set.
             JSONObject configs = new JSONObject(defaults);
-            defaultsContainer =
-                    new ConfigContainer(configs, fetchTime, abtExperiments, personalizationMetadata);
+            defaultsContainer = new ConfigContainer(configs, fetchTime, abtExperiments,
+                    personalizationMetadata);
         } catch (JSONException e) {
             Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
             // On failure the container stays null and no defaults are set.

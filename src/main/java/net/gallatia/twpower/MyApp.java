@@ -273,7 +273,8 @@ public class MyApp extends MultiDexApplication {
       if (debug) Log.d(TAG, "no Token available in DefaultPreference trying to retrieve one");
       // The token arrives asynchronously; onTokenReceived stores it and sends the registration, so
       // regUrl is only set after the callback runs.
-      FirebaseMessaging.getInstance().getToken().addOnCompleteListener(task -> onTokenReceived(task));
+      FirebaseMessaging.getInstance().getToken()
+          .addOnCompleteListener(task -> onTokenReceived(task));
     }
   }
 
