@@ -9,7 +9,7 @@ import com.google.android.gms.ads.AdView;
  */
 public final class AdFragment {
     public interface AdSizeProvider {
-        c.b.b.b.a.g_2 a();
+        c.b.b.b.a.g_2 getAdSize();
     }
 
     public final String adUnitId;

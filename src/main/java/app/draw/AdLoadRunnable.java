@@ -20,7 +20,7 @@ public final class AdLoadRunnable implements Runnable {
             fragment.adContainer.removeAllViews();
             fragment.adContainer.addView(fragment.adView);
             c.b.b.b.a.f_2 adRequest = new c.b.b.b.a.f_2(new c.b.b.b.a.f_2.a_2());
-            fragment.adView.setAdSize(fragment.adSizeProvider.a());
+            fragment.adView.setAdSize(fragment.adSizeProvider.getAdSize());
             fragment.adView.b(adRequest);
         }
     }

@@ -475,13 +475,13 @@ public class HistoryFragment extends Fragment {
     advHistory = prefs.getBoolean("advHistory", false);
     final BillingManager billedPurchases = BillingManager.getInstance(activity);
     final boolean isPurchased = billedPurchases.purchased;
-    final PrefsManager xmlHis = PrefsManager.getInstance();
-    final boolean isAdvEnabled = xmlHis.isAdvancedFeaturesAccepted();
+    final PrefsManager prefsManager = PrefsManager.getInstance();
+    final boolean isAdvEnabled = prefsManager.isAdvancedFeaturesAccepted();
     // The expiry is checked on every resume; an expired advanced flag drops back to the short
     // history and shows the menu item again.
     if (advHistory && isPurchased) {
       if (isAdvEnabled) {
-        if (!xmlHis.isAdvancedFeaturesExpired(timeoutHours)) {
+        if (!prefsManager.isAdvancedFeaturesExpired(timeoutHours)) {
           if (!longHistory) {
             longHistory = true;
             loadHistory(false);
@@ -491,7 +491,7 @@ public class HistoryFragment extends Fragment {
             }
           }
         } else {
-          xmlHis.setAdvancedFeaturesAccepted(false);
+          prefsManager.setAdvancedFeaturesAccepted(false);
           longHistory = false;
           // Reload History
           loadHistory(false);

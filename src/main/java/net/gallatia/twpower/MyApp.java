@@ -128,11 +128,11 @@ public class MyApp extends MultiDexApplication {
     builder.putString("APP version", getAppVersion());
     builder.putString("ScreenSize (pt)", sizeP.x + ":" + sizeP.y);
     builder.putString("ScreenSize (dp)", matResult[0] + ":" + matResult[1]);
-    CustomKeysAndValues gDefaultTracker = builder.build();
+    CustomKeysAndValues customKeys = builder.build();
 
-    FirebaseCrashlytics analytics = FirebaseCrashlytics.getInstance();
-    analytics.setCustomKeys(gDefaultTracker);
-    analytics.setCrashlyticsCollectionEnabled(!debug);
+    FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
+    crashlytics.setCustomKeys(customKeys);
+    crashlytics.setCrashlyticsCollectionEnabled(!debug);
     //Instantiation
     instance = this;
     // The prefs must be loaded here, before the "openAds" flag is read below.
